@@ -1,0 +1,56 @@
+package com.dallavex.frame.mylibrary.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.zhy.autolayout.AutoRelativeLayout;
+
+public class MyRelativeLayout extends AutoRelativeLayout {
+    public MyRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public MyRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Null without an XML background; pressing while isTouch is true then throws.
+     */
+    Drawable drawable = getBackground();
+    private boolean isTouch=true;
+    public void setTouch(boolean touch){
+        if(!touch){
+            setEnabled(false);
+        }else{
+            setEnabled(true);
+        }
+        isTouch=touch;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if(isTouch){
+            switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:   //当手指按下的时候
+                // Half alpha while pressed; up and cancel both restore full opacity.
+                drawable.mutate().setAlpha(125);
+                setBackground(drawable);
+                break;
+            case MotionEvent.ACTION_UP:     //当手指松开的时候
+            case MotionEvent.ACTION_CANCEL: //事件取消
+                drawable.mutate().setAlpha(255);
+                setBackground(drawable);
+                break;
+            }
+        }
+
+        return super.onTouchEvent(event);// 返回真表示执行完之后不再执行别的动作
+    }
+}

@@ -1,0 +1,95 @@
+package com.dallavex.yhy.presenter.remind;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.amap.api.maps.model.LatLng;
+import com.dallavex.frame.mylibrary.base.BasePresenter;
+import com.dallavex.frame.mylibrary.base.IBaseView;
+import com.dallavex.frame.mylibrary.commonality.AppManager;
+import com.dallavex.frame.mylibrary.rx.RxBusHelper;
+import com.dallavex.frame.mylibrary.utils.DialogUtils;
+import com.dallavex.yhy.ui.remind.LocationAgreedActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Saves a point appointment for a fence and closes the screen on success.
+ */
+public class LocationAgreedPresenter extends BasePresenter<IBaseView, Void> {
+
+
+    public String heart_uid, fenceName, mode, address, monitoredPerson;
+
+    private ProgressDialog mProgressDialog;
+    /**
+     * Radius is 500 and denoise is 200. Neither value is read here.
+     */
+    double radius = 500;
+    int denoise = 200;
+    public long serviceId;
+    /**
+     * This field is never assigned here, so onError passes its default of 0.
+     */
+    private long mFenceId;
+    public LatLng center;
+
+    public LocationAgreedPresenter(Context mContext) {
+        super(mContext);
+    }
+
+
+    public void addPointAppointment(long mFenceId) {
+        // Uses the mFenceId argument, not the field.
+        mOkGoUtils.addPointAppointment(mContext, this, heart_uid, fenceName, mode, address, mFenceId);
+    }
+
+    @Override
+    public void onSuccess(Void data, String code, String msg) {
+        super.onSuccess(data, code, msg);
+        // The progress dialog may never have been created, so it is null-checked first.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        RxBusHelper.post("refresh_remind");
+        DialogUtils.showShortToast(mContext, msg);
+        AppManager.getInstance().killActivity(LocationAgreedActivity.class);
+
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        super.onError(code, msg);
+        deleteFence(mFenceId);
+
+    }
+
+    //校验创建围栏所需的参数
+    public void creatRail() {
+        if (TextUtils.isEmpty(monitoredPerson)) {
+            DialogUtils.showShortToast(mContext, "请选择关心的人！");
+            return;
+        }
+        if (serviceId == 0) {
+            DialogUtils.showShortToast(mContext, "服务号不存在！");
+            return;
+        }
+        if (TextUtils.isEmpty(fenceName)) {
+            DialogUtils.showShortToast(mContext, "请输入围栏名称！");
+            return;
+        }
+        if (center == null) {
+            DialogUtils.showShortToast(mContext, "请选择地址！");
+            return;
+        }
+    }
+
+    /**
+     * Builds a one-item list, which is then left unused.
+     */
+    public void deleteFence(long mFenceId) {
+        ArrayList<Long> longs = new ArrayList<>();
+        longs.add(mFenceId);
+    }
+}
