@@ -5,7 +5,7 @@
 set -e
 cd "$(dirname "$0")"
 T=target
-CLASSES_ONLY="com.android.support.support-fragment com.readystatesoftware.chuck.library"
+CLASSES_ONLY="com.android.support.support-fragment com.android.support.support-compat com.readystatesoftware.chuck.library"
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res="" pkgs="com.dallavex.frame.mylibrary"
 for aar in $T/aars/*.aar; do

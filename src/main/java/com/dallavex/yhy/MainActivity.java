@@ -27,6 +27,7 @@ import com.dallavex.frame.mylibrary.utils.NotificationUtils;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.frame.mylibrary.utils.SetBackgroundUtils;
 import com.dallavex.frame.mylibrary.wicket.HintDialog;
+import com.dallavex.yhy.commonality.WeiZhiApp;
 import com.dallavex.yhy.presenter.MainPresenter;
 import com.dallavex.yhy.utils.LoginUtils;
 import com.dallavex.yhy.wicket.SeviceYingsiDialog;
@@ -63,10 +64,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 case R.id.diss:
                     finish();
                     break;
-                // Accepting here persists the flag and starts the service without showing
-                // PermissionDialog or calling WeiZhiApp.initSdk, unlike the entry activity.
+                // Accepting here persists the flag, starts the SDKs and the service without showing
+                // PermissionDialog, unlike the entry activity.
                 case R.id.pop_confirm:
                     SPUtils.getInstance("user_data_file").put("is_show_service", 1);
+                    WeiZhiApp.initSdk();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(new Intent(this, AdvertisingService.class));
                     }else{

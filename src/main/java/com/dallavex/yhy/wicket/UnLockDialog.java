@@ -25,6 +25,19 @@ public class UnLockDialog extends BaseDialog {
         void OnComplet();
     }
 
+    /**
+     * Named form of the confirm callback; being a sub-interface, it goes through the one setter and
+     * leaves the lambda call sites unambiguous.
+     */
+    public interface OnListener extends OnConfirmListener {
+        void UnLock();
+
+        @Override
+        default void OnComplet() {
+            UnLock();
+        }
+    }
+
     public UnLockDialog(Context context) {
         super(context);
     }

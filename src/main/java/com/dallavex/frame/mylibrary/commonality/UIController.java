@@ -321,7 +321,9 @@ public class UIController {
         // non-Activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
-        ((Activity) mContext).overridePendingTransition(R.anim.bottom_to_top, R.anim.activity_stay);
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).overridePendingTransition(R.anim.bottom_to_top, R.anim.activity_stay);
+        }
     }
 
     public static void toMainActivity(Context mContext) {

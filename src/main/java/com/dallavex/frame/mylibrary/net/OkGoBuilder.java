@@ -119,9 +119,9 @@ public class OkGoBuilder<T> {
     }
 
     private void postRequest() {
-        // The url passed in is a path appended to a fixed base, and the same relative value is
-        // handed back to every callback.
-        OkGo.<String>post("https://api.service.example/" + url)
+        // The url passed in is a path appended to the base URL setting, and the same relative
+        // value is handed back to every callback.
+        OkGo.<String>post(HttpCode.BASE_URL + url)
                 .params(params)
                 .tag(mContext)
                 .execute(new StringDialogCallback(mContext,isShow,msg) {
@@ -147,12 +147,12 @@ public class OkGoBuilder<T> {
                                         // on as the raw string.
                                         if(json.startsWith("[")){
                                             List<T> list = GsonUtil.GsonToList(json,clazz);
-                                            callback.onSuccess(list,url,jo.getString("msg"));
+                                            callback.onSuccess((T) list,url,jo.getString("msg"));
                                         }else if(json.startsWith("{")){
                                             T obj = GsonUtil.GsonToBean(json,clazz);
                                             callback.onSuccess(obj,url,jo.getString("msg"));
                                         }else{
-                                            callback.onSuccess(json,url,jo.getString("msg"));
+                                            callback.onSuccess((T) json,url,jo.getString("msg"));
                                         }
                                     }else{
                                         callback.onSuccess(null,url,jo.getString("msg"));

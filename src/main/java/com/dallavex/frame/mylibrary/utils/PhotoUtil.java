@@ -329,4 +329,16 @@ public class PhotoUtil {
     public interface OnUrlListener {
         void geturl(String url);
     }
+
+    /**
+     * OnUrlListener under the name resultImg; being a sub-interface it goes through showImgPop.
+     */
+    public interface OnImgResultListener extends OnUrlListener {
+        void resultImg(String path);
+
+        @Override
+        default void geturl(String url) {
+            resultImg(url);
+        }
+    }
 }

@@ -82,6 +82,19 @@ public class EditViewDialog extends BaseDialog {
         void OnComplet(String msg);
     }
 
+    /**
+     * OnConfirmListener under the name callBack; being a sub-interface it goes through the same
+     * setListener.
+     */
+    public interface OnListener extends OnConfirmListener {
+        void callBack(String msg);
+
+        @Override
+        default void OnComplet(String msg) {
+            callBack(msg);
+        }
+    }
+
     @Override
     protected boolean isBackCancelable() {
         return true;

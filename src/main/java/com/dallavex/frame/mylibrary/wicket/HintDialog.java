@@ -74,6 +74,19 @@ public class HintDialog extends BaseDialog {
         void OnComplet();
     }
 
+    /**
+     * OnConfirmListener under the name callBack; being a sub-interface it goes through the same
+     * setListener.
+     */
+    public interface OnListener extends OnConfirmListener {
+        void callBack();
+
+        @Override
+        default void OnComplet() {
+            callBack();
+        }
+    }
+
     @Override
     protected boolean isBackCancelable() {
         return true;

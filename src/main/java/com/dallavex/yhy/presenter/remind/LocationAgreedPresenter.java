@@ -5,9 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.track.AMapTrackClient;
+import com.amap.api.track.query.model.AddCircleFenceRequest;
+import com.amap.api.track.query.model.AddFenceResponse;
+import com.amap.api.track.query.model.DeleteFenceRequest;
 import com.dallavex.frame.mylibrary.base.BasePresenter;
 import com.dallavex.frame.mylibrary.base.IBaseView;
 import com.dallavex.frame.mylibrary.commonality.AppManager;
+import com.dallavex.frame.mylibrary.listener.SimpleOnTrackListener;
 import com.dallavex.frame.mylibrary.rx.RxBusHelper;
 import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.yhy.ui.remind.LocationAgreedActivity;
@@ -24,13 +29,13 @@ public class LocationAgreedPresenter extends BasePresenter<IBaseView, Void> {
 
     private ProgressDialog mProgressDialog;
     /**
-     * Radius is 500 and denoise is 200. Neither value is read here.
+     * Radius is 500 and denoise is 200, sent with every new circle fence.
      */
     double radius = 500;
     int denoise = 200;
     public long serviceId;
     /**
-     * This field is never assigned here, so onError passes its default of 0.
+     * Set when the fence is created, so onError can delete it again.
      */
     private long mFenceId;
     public LatLng center;
@@ -83,13 +88,24 @@ public class LocationAgreedPresenter extends BasePresenter<IBaseView, Void> {
             DialogUtils.showShortToast(mContext, "请选择地址！");
             return;
         }
+        new AMapTrackClient(mContext).addCircleFence(new AddCircleFenceRequest(serviceId, monitoredPerson, fenceName,
+                center.latitude, center.longitude, radius, denoise), new SimpleOnTrackListener() {
+            @Override
+            public void onAddFenceCallback(AddFenceResponse response) {
+                if (response.isSuccess()) {
+                    mFenceId = response.getFenceId();
+                    addPointAppointment(mFenceId);
+                } else DialogUtils.showShortToast(mContext, response.getErrorMsg());
+            }
+        });
     }
 
     /**
-     * Builds a one-item list, which is then left unused.
+     * Deletes the given fence from the track service of serviceId.
      */
     public void deleteFence(long mFenceId) {
         ArrayList<Long> longs = new ArrayList<>();
         longs.add(mFenceId);
+        new AMapTrackClient(mContext).deleteFence(new DeleteFenceRequest(serviceId, longs), new SimpleOnTrackListener());
     }
 }

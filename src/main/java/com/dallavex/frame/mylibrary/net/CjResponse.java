@@ -1,0 +1,7 @@
+package com.dallavex.frame.mylibrary.net;
+
+/**
+ * Result type of BaseAddPresenter, which receives no data.
+ */
+public class CjResponse {
+}

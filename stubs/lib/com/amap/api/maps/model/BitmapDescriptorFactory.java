@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AMap 3D map SDK's com.amap.api.maps.model.BitmapDescriptorFactory.
+ */
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+}

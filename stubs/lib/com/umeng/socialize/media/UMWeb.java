@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Umeng share SDK's com.umeng.socialize.media.UMWeb: a web link to share.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String mUrl;
+    private String mTitle;
+    private String mDescription;
+
+    public UMWeb(String url) {
+        mUrl = url;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public void setDescription(String description) {
+        mDescription = description;
+    }
+}
