@@ -13,6 +13,7 @@ import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.frame.mylibrary.view.MyButton;
 import com.dallavex.yhy.presenter.SendMsgPresenter;
 import com.dallavex.yhy.ui.login.LoginActivity;
+import com.dallavex.yhy.ui.login.RegistActivity;
 
 /**
  * Presenter for the login screen. Stores the phone number so a later successful login can save it
@@ -30,9 +31,9 @@ public class LoginPresenter extends SendMsgPresenter<IBaseView, UserBean> {
     public boolean getVerifyCode(MyButton button, String trim) {
         phone = trim;
         // The network request goes out only when the parent check passes, and only when the
-        // context is the login activity. Any other caller gets no code.
+        // context is the login or the register screen. Any other caller gets no code.
         if (super.getVerifyCode(button, trim)) {
-            if (mContext.getClass().getSimpleName().equals(LoginActivity.class.getSimpleName())) {
+            if (mContext.getClass().getSimpleName().equals(LoginActivity.class.getSimpleName()) || mContext instanceof RegistActivity) {
                 mOkGoUtils.user_getverification(mContext, new NetSimpleCallBack<CodeBean>() {
                     @Override
                     public void onSuccess(CodeBean data, String code, String msg) {

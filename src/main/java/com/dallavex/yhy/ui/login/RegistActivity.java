@@ -75,10 +75,11 @@ public class RegistActivity extends BaseActivity<LoginPresenter> {
     @Override
     @OnClick({R.id.btn_back, R.id.btn_code, R.id.btn_xieyi, R.id.btn_yinsi, R.id.ll_box, R.id.btn_login})
     public void onViewClicked(View view) {
-        // The base handler runs first for every id; btn_code has no case here, so its click is
-        // handled only there.
         super.onViewClicked(view);
         switch (view.getId()) {
+            case R.id.btn_code:
+                mPresenter.getVerifyCode(btnCode, etPhone.getText().toString().trim());
+                break;
 
             case R.id.btn_xieyi:
                 UIController.toWebViewActivity(mContext, "用户协议", HttpCode.URL_AGREEMENT);

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.yhy.AppTestCase;
+import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
 
 import org.junit.Test;
@@ -31,5 +36,17 @@ public class LoginTest extends AppTestCase {
         waitUntil("the refusal", () -> lastToast() != null && !lastToast().isEmpty());
         assertEquals("", SPUtils.getInstance().get("uid", ""));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void openScreensReloadAfterLogin() {
+        consented();
+        MainActivity main = launch(MainActivity.class);
+        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(2).performClick();
+        idle();
+        waitUntil("my page, logged out", () -> main.findViewById(R.id.cl_wdl).getVisibility() == View.VISIBLE);
+        login("13920000101");
+        waitUntil("my page reloaded", () -> main.findViewById(R.id.cl_ydl).getVisibility() == View.VISIBLE);
+        assertEquals("13920000101", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
     }
 }
