@@ -43,6 +43,7 @@ public class OkGoBuilderTest extends AppTestCase {
             ex.close();
         });
         fixed.start();
+        AppDialog.INSTANCE.dismissDialog();
         screen = launch(SetActivity.class);
         HttpCode.BASE_URL = "http://127.0.0.1:" + fixed.getAddress().getPort() + "/";
     }
