@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.amap.api.track.AMapTrackClient;
 import com.dallavex.apiserver.LocalApiServer;
+import com.dallavex.frame.mylibrary.base.AppDialog;
 import com.dallavex.frame.mylibrary.net.HttpCode;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.yhy.commonality.WeiZhiApp;
@@ -77,6 +78,8 @@ public abstract class AppTestCase {
             }
         }
         idle();
+        // The re-login dialog is held by a process-wide singleton; left showing, it would hide the next one.
+        AppDialog.INSTANCE.dismissDialog();
         server.stop();
     }
 
