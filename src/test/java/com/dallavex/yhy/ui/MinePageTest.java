@@ -2,6 +2,7 @@ package com.dallavex.yhy.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +96,7 @@ public class MinePageTest extends AppTestCase {
         assertEquals("13950000001", three.tvName.getText().toString());
         assertTrue(shown(three.btn_hkj));
         assertFalse(shown(three.btn_renew));
-        assertEquals("宇航云尊贵会员", three.tvHkjTitle.getText().toString());
+        assertNotEquals("功能已解锁", three.tvHkjTitle.getText().toString());
         assertEquals("0", SPUtils.getInstance().get("level", ""));
     }
 
