@@ -77,11 +77,18 @@ public class SmoothRefreshLayout extends ViewGroup {
         if (mHeader != null) {
             mHeader.onRefreshBegin(this, mIndicator);
         }
-        if (mListener != null) {
-            mListener.onRefreshing();
-        }
+        // The listener hears of the refresh once it has started, later on the main thread, so a
+        // listener set right after autoRefresh() is the one told.
+        removeCallbacks(mNotifyRefreshing);
+        post(mNotifyRefreshing);
         return true;
     }
+
+    private final Runnable mNotifyRefreshing = () -> {
+        if (mRefreshing && mListener != null) {
+            mListener.onRefreshing();
+        }
+    };
 
     /** Ends the refresh in progress, if any, and puts the content back. */
     public final void refreshComplete() {
