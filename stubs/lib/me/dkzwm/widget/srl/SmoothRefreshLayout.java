@@ -77,11 +77,18 @@ public class SmoothRefreshLayout extends ViewGroup {
         if (mHeader != null) {
             mHeader.onRefreshBegin(this, mIndicator);
         }
-        if (mListener != null) {
-            mListener.onRefreshing();
-        }
+        // Told once the refresh has begun, as the library does after its scroll, so a listener
+        // set right after autoRefresh() hears of it too.
+        removeCallbacks(mNotifyRefreshing);
+        post(mNotifyRefreshing);
         return true;
     }
+
+    private final Runnable mNotifyRefreshing = () -> {
+        if (mRefreshing && mListener != null) {
+            mListener.onRefreshing();
+        }
+    };
 
     /** Ends the refresh in progress, if any, and puts the content back. */
     public final void refreshComplete() {
