@@ -45,6 +45,8 @@ public class LocalApiServer {
     private static final String WX_MCH_ID = "1900000000";
     private static final String WX_API_KEY = "local-test-wechat-api-key";
     private static final String ALI_APPID = "2021000000000000";
+    /** The app's AMap Track service: one service holds every user's terminal (named by phone). */
+    private static final long TRACK_SERVICE_ID = 880001L;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -329,7 +331,7 @@ public class LocalApiServer {
         User u = new User();
         u.uid = nextUid++;
         u.tel = tel;
-        u.baiduSid = 880000L + u.uid;
+        u.baiduSid = TRACK_SERVICE_ID;
         users.put(u.uid, u);
         return u;
     }
