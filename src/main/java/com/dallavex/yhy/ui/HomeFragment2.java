@@ -217,6 +217,12 @@ public class HomeFragment2 extends BaseFragment<HomePresenter2> {
     @Override
     public <T> void onCompleteSuccess(T successBean, String type, String requestType) {
         super.onCompleteSuccess(successBean, type, requestType);
+        // The membership an index/index answer brings is stored first, so the header below
+        // follows it.
+        if ("index/index".equals(type)) {
+            SPUtils.getInstance().put("level", ((HomeBean) successBean).getUserinfo().getLevel());
+            SPUtils.getInstance().put("exptime", ((HomeBean) successBean).getUserinfo().getExptime());
+        }
         // Runs on every successful response, not only index/index, so the member state is
         // reapplied after each request.
         if (LoginUtils.isLogin() && LoginUtils.isMember()) {
@@ -246,8 +252,6 @@ public class HomeFragment2 extends BaseFragment<HomePresenter2> {
                 tvDian.setVisibility(View.GONE);
             }
             GlideImgLoaderUtils.showHead(mContext, img_mine, homeBean.getUserinfo().getHeadpic());//图片
-            SPUtils.getInstance().put("level", homeBean.getUserinfo().getLevel());
-            SPUtils.getInstance().put("exptime", homeBean.getUserinfo().getExptime());
             SPUtils.getInstance().put("headpic", homeBean.getUserinfo().getHeadpic());
             //下载剪切板链接
             HttpCode.URL_SHARE_LINK_DOWN = homeBean.getShare().getUrl();
