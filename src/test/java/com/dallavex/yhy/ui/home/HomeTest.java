@@ -1,0 +1,102 @@
+package com.dallavex.yhy.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dallavex.yhy.MainActivity;
+import com.dallavex.yhy.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class HomeTest extends FriendsTestCase {
+
+    @Test
+    public void homeListsFriendsWithTheirLastFixAndMyOwn() throws Exception {
+        consented();
+        String me = login("13930000801");
+        Peer a = peer("13930000802"), b = peer("13930000803");
+        befriend(peer("13930000801"), a);
+        befriend(b, peer("13930000801"));
+        long time = System.currentTimeMillis() - 3600_000L;
+        a.reportLocation(31.2304, 121.4737, time - 60_000L);
+        a.reportLocation(31.2305, 121.4738, time);
+        b.reportLocation(30.5728, 104.0668, time);
+        peer("13930000804").post("index/InviteFriend", "friendid", me);
+
+        MainActivity main = launch(MainActivity.class);
+        View list = main.findViewById(R.id.mRecyclerView);
+        settle("the friends' rows", () -> texts(list).contains("13930000803\n北纬30.572800°, 东经104.066800°"));
+        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
+        assertTrue(texts(list).contains("13930000802\n北纬31.230500°, 东经121.473800°\n" + at));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_dian).getVisibility());
+        assertNotNull("teaser card for a non-member", list.findViewById(R.id.scv_mr));
+
+        gpsFix(22.5431, 114.0579, time + 60_000L);
+        View header = main.findViewById(R.id.titelclick);
+        settle("my own fix", () -> texts(header).contains("北纬22.543100°, 东经114.057900°"));
+        assertTrue(texts(header).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time + 60_000L))));
+    }
+
+    @Test
+    public void friendRemarkAndRemovalFromTheHomeRow() throws Exception {
+        consented();
+        login("13930000901");
+        Peer me = peer("13930000901"), friend = peer("13930000902");
+        befriend(me, friend);
+        friend.reportLocation(31.2, 121.4, System.currentTimeMillis());
+        MainActivity main = launch(MainActivity.class);
+        View list = main.findViewById(R.id.mRecyclerView);
+        settle("the row", () -> texts(list).contains("13930000902"));
+
+        list.findViewById(R.id.item_set).performClick();
+        idle();
+        inDialog(R.id.pop_change_name);
+        EditText remark = ShadowDialog.getLatestDialog().findViewById(R.id.pop_msg);
+        assertEquals("13930000902", remark.getText().toString());
+        remark.setText("老王");
+        inDialog(R.id.pop_confirm);
+        settle("the new remark", () -> texts(list).contains("老王"));
+        assertTrue(friendsOf(me).contains("\"name\":\"老王\""));
+
+        list.findViewById(R.id.item_set).performClick();
+        idle();
+        inDialog(R.id.pop_relieve_friend);
+        inDialog(R.id.pop_confirm);
+        settle("the row gone", () -> !texts(list).contains("老王"));
+        assertFalse(friendsOf(me).contains("13930000902"));
+        assertFalse(friendsOf(friend).contains("13930000901"));
+    }
+
+    @Test
+    public void acceptingAnInvitationInMessagesMakesBothFriends() throws Exception {
+        consented();
+        String me = login("13930001201");
+        Peer inviter = peer("13930001202");
+        inviter.reportLocation(30.0, 120.0, System.currentTimeMillis());
+        inviter.post("index/InviteFriend", "friendid", me);
+        MainActivity main = launch(MainActivity.class);
+        settle("the alarm dot", () -> main.findViewById(R.id.tv_dian).getVisibility() == View.VISIBLE);
+
+        click(main, R.id.img_msg);
+        Activity messages = launchNextStarted();
+        View list = messages.findViewById(R.id.mRecyclerView);
+        settle("the invitation", () -> texts(list).contains("139****1202请求添加您为好友，同意后，您将与ta共享实时位置\n处理"));
+        list.findViewById(R.id.item_accept).performClick();
+        idle();
+        inDialog(R.id.pop_confirm);
+        settle("the answer", () -> texts(list).contains("已处理"));
+        assertEquals("已同意好友邀请", lastToast());
+        assertTrue(friendsOf(inviter).contains("13930001201"));
+        settle("the inviter on my home list", () -> texts(main.findViewById(R.id.mRecyclerView)).contains("13930001202"));
+    }
+}
