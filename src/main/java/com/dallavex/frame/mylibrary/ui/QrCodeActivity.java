@@ -1,6 +1,7 @@
 package com.dallavex.frame.mylibrary.ui;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.os.AsyncTask;
@@ -134,6 +135,13 @@ public class QrCodeActivity extends BaseActivity {
 
             });
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The album's answer reaches the picker only through here.
+        mPhotoUtil.onActivityMyResult(requestCode, resultCode, data);
     }
 
     /**
