@@ -1,0 +1,148 @@
+package com.dallavex.frame.mylibrary.ui.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dallavex.frame.mylibrary.cache.CommonFunction;
+import com.dallavex.yhy.AppTestCase;
+import com.dallavex.yhy.R;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+
+import javax.crypto.spec.SecretKeySpec;
+
+public class FingerprintActivityTest extends AppTestCase {
+
+    @Test
+    public void withoutASensorTheScreenSaysSoAndCloses() {
+        FingerprintActivity finger = launch(FingerprintActivity.class);
+        assertEquals("Fingerprint init failed! Try again!", lastToast());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("无法使用指纹", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(finger.isFinishing());
+    }
+
+    @Test
+    public void lockoutCountsDownFromTheSavedTimeThenScansAgain() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Security.addProvider(new Provider("AndroidKeyStore", 1.0, "the phone's key store") {
+            {
+                put("KeyStore.AndroidKeyStore", DeviceKeyStore.class.getName());
+            }
+        });
+        try {
+            CommonFunction.saveLoginInfo(app, "c_time", "300");
+            CommonFunction.saveLoginInfo(app, "s_time", String.valueOf(System.currentTimeMillis() - 100_000));
+            FingerprintActivity finger = launch(FingerprintActivity.class);
+            TextView status = finger.findViewById(R.id.fingerprint_status);
+
+            FingerprintManager.AuthenticationCallback scan = ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+            scan.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "locked out");
+            idle();
+            String shown = status.getText().toString();
+            int left = Integer.parseInt(shown.replaceAll("\\D", ""));
+            assertTrue(shown, left > 150 && left < 200);
+            advance(1000);
+            assertEquals("指纹验证失败达最大次数\n请" + (left - 1) + "s后重试或者使用密码", status.getText().toString());
+
+            for (int second = 0; second < left; second++) {
+                advance(1000);
+            }
+            assertEquals("请将手指放在指纹识别区域", status.getText().toString());
+            assertTrue(scan != ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback"));
+        } finally {
+            Security.removeProvider("AndroidKeyStore");
+        }
+    }
+
+    /** The phone's key store, holding the fingerprint-bound key. */
+    public static class DeviceKeyStore extends KeyStoreSpi {
+        private static final Key KEY = new SecretKeySpec(new byte[16], "AES");
+
+        public Key engineGetKey(String alias, char[] password) {
+            return KEY;
+        }
+
+        public boolean engineContainsAlias(String alias) {
+            return true;
+        }
+
+        public boolean engineIsKeyEntry(String alias) {
+            return true;
+        }
+
+        public int engineSize() {
+            return 1;
+        }
+
+        public void engineLoad(InputStream stream, char[] password) {
+        }
+
+        public Enumeration<String> engineAliases() {
+            return Collections.emptyEnumeration();
+        }
+
+        public Certificate[] engineGetCertificateChain(String alias) {
+            return null;
+        }
+
+        public Certificate engineGetCertificate(String alias) {
+            return null;
+        }
+
+        public Date engineGetCreationDate(String alias) {
+            return null;
+        }
+
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+        }
+
+        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+        }
+
+        public void engineSetCertificateEntry(String alias, Certificate cert) {
+        }
+
+        public void engineDeleteEntry(String alias) {
+        }
+
+        public boolean engineIsCertificateEntry(String alias) {
+            return false;
+        }
+
+        public String engineGetCertificateAlias(Certificate cert) {
+            return null;
+        }
+
+        public void engineStore(OutputStream stream, char[] password) {
+        }
+    }
+}
