@@ -95,7 +95,7 @@ public class HomeTest extends FriendsTestCase {
         idle();
         inDialog(R.id.pop_confirm);
         settle("the answer", () -> texts(list).contains("已处理"));
-        assertEquals("已同意好友邀请", lastToast());
+        settle("the accept toast", () -> "已同意好友邀请".equals(lastToast()));
         assertTrue(friendsOf(inviter).contains("13930001201"));
         settle("the inviter on my home list", () -> texts(main.findViewById(R.id.mRecyclerView)).contains("13930001202"));
     }
