@@ -208,6 +208,13 @@ public class LocalApiServer {
                         image != null && image.length > 1 && image[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("static/")) {
+                // The course pages and reminder icons it hands out: placeholder PNGs beside this class.
+                InputStream in = getClass().getResourceAsStream(path);
+                byte[] image = in == null ? null : readAll(in);
+                send(ex, image == null ? 404 : 200, image == null ? new byte[0] : image, "image/png");
+                return;
+            }
             Map<String, Object> reply = null;
             if ("POST".equals(ex.getRequestMethod())) {
                 Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));

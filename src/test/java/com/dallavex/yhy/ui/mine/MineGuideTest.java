@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -78,6 +79,7 @@ public class MineGuideTest extends AppTestCase {
             assertTrue(page instanceof UseCourseFragment);
             assertEquals(server.baseUrl() + "static/course_" + (i + 1) + ".png", page.getArguments().getString("value"));
         }
+        waitUntil("the page's image from the server", () -> ((ImageView) course.findViewById(R.id.img)).getDrawable() != null);
         assertTab(course, R.id.tv_three, 2);
         assertTab(course, R.id.tv_two, 1);
         assertTab(course, R.id.tv_one, 0);
