@@ -71,8 +71,8 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
     private Handler mHandler = new Handler();
 
     /**
-     * Polling tick count shared by all groups and never reset, so after 20 misses in total (about
-     * 10 seconds) polling stops for good.
+     * Polling tick count of the current load, reset by each load; after 20 misses (about 10
+     * seconds) the poll stops.
      */
     private int cs = 0;
 
@@ -215,6 +215,7 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
         }
         quaryIndex = 0;
         index = 0;
+        cs = 0;
         list.clear();
         mQuaryList = DataGroupUtil.list2GroupList(data, "baidu_sid");
         quary1(mQuaryList.get(quaryIndex));
@@ -232,6 +233,8 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
             long serviceId = Long.parseLong(json.getString("baidu_sid"));
             List<HomeBean.ListBean> data = (List<HomeBean.ListBean>) json.get("data");
             quaryIndex++;
+            // Look-ups of this group that have answered, found or not.
+            int[] answered = {0};
             for (int i = 0; i < data.size(); i++) {
                 String terminalName = data.get(i).getTel();
 
@@ -249,6 +252,7 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
                                 aMapTrackClient.queryLatestPoint(new LatestPointRequest(serviceId, terminalId), new SimpleOnTrackListener() {
                                     @Override
                                     public void onLatestPointCallback(LatestPointResponse latestPointResponse) {
+                                        answered[0]++;
 
                                         if (latestPointResponse.isSuccess()) {
                                             Point point = latestPointResponse.getLatestPoint().getPoint();
@@ -276,9 +280,11 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
                                     }
                                 });
                             } else {
+                                answered[0]++;
                                 LogUtils.v(TAG, "终端不存在，请先使用轨迹上报示例页面创建终端和上报轨迹");
                             }
                         } else {
+                            answered[0]++;
                             LogUtils.v(TAG, "终端查询失败，" + queryTerminalResponse.getErrorMsg());
                         }
                     }
@@ -286,17 +292,13 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
 
             }
 
-            // Polls every 500 ms until this group's points are all in list, then moves on to the
-            // next group or starts geocoding.
+            // Polls every 500 ms until every look-up of this group has answered, then moves on to
+            // the next group or starts geocoding; a friend without a location stays out of list.
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
 
-                    // This compares the whole list with this group's size only, so when there is
-                    // more than one group the check can succeed early or never succeed. Any lookup
-                    // that fails also keeps the sizes from matching, and then polling stops with
-                    // no dismiss.
-                    if (list.size() == data.size()){
+                    if (answered[0] == data.size()){
                         if (mQuaryList.size() > quaryIndex){
                             quary1(mQuaryList.get(quaryIndex));
                         }else {

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
 
@@ -17,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 public class HomeTest extends FriendsTestCase {
 
@@ -45,6 +49,34 @@ public class HomeTest extends FriendsTestCase {
         View header = main.findViewById(R.id.titelclick);
         settle("my own fix", () -> texts(header).contains("北纬22.543100°, 东经114.057900°"));
         assertTrue(texts(header).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time + 60_000L))));
+    }
+
+    @Test
+    public void aFriendWithoutAFixStaysOutAndTheRefreshStillEnds() throws Exception {
+        consented();
+        login("13930001301");
+        Peer me = peer("13930001301"), a = peer("13930001302"), b = peer("13930001303"), c = peer("13930001304");
+        befriend(me, a);
+        befriend(me, b);
+        befriend(me, c);
+        a.reportLocation(31.2, 121.4, System.currentTimeMillis());
+        b.reportLocation(30.5, 104.0, System.currentTimeMillis());
+
+        MainActivity main = launch(MainActivity.class);
+        View list = main.findViewById(R.id.mRecyclerView);
+        settle("A and B", () -> texts(list).contains("13930001302\n北纬31.200000°") && texts(list).contains("13930001303\n北纬30.500000°"));
+        assertFalse(texts(list).contains("13930001304"));
+        SmoothRefreshLayout refresh = main.findViewById(R.id.mRefreshLayout);
+        settle("the refresh ends, so a pull starts another", refresh::autoRefresh);
+        settle("that pull ends too", refresh::autoRefresh);
+
+        c.reportLocation(22.5, 114.0, System.currentTimeMillis());
+        settle("a pull after C's fix", refresh::autoRefresh);
+        RecyclerView rows = (RecyclerView) list;
+        settle("C on the list", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return texts(list).contains("13930001304\n北纬22.500000°");
+        });
     }
 
     @Test
