@@ -55,6 +55,11 @@ public class DBCookieStore extends SQLiteOpenHelper implements CookieStore {
         }
     }
 
+    /** Forgets every stored cookie. */
+    public synchronized void removeAllCookie() {
+        getWritableDatabase().delete("cookie", null, null);
+    }
+
     @Override
     public synchronized List<Cookie> loadCookie(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();

@@ -16,6 +16,7 @@ import com.dallavex.yhy.R;
 import com.dallavex.yhy.presenter.mine.LogooffPresenter;
 import com.dallavex.yhy.presenter.mine.SetPresenter;
 import com.dallavex.yhy.utils.LoginUtils;
+import com.lzy.okgo.cookie.store.DBCookieStore;
 
 /**
  * Settings: about us, the fingerprint lock switch, cache size and clearing, log out and account
@@ -98,6 +99,8 @@ public class SetActivity extends BaseActivity<SetPresenter> {
                 tvCache.setText(CommonFunction.clearAcache());
                 break;
             case R.id.btn_logout:
+                // The server session (the client's cookie) ends with the local login.
+                new DBCookieStore(mContext).removeAllCookie();
                 CommonFunction.clearLogin();
                 finish();
                 break;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.dallavex.yhy.AppTestCase;
 import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
 import com.dallavex.yhy.ui.login.LoginActivity;
+import com.dallavex.yhy.utils.LoginUtils;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -97,9 +99,13 @@ public class SetTest extends AppTestCase {
     }
 
     @Test
-    public void logoutClearsLoginAndSendsMainToFirstTab() throws Exception {
+    public void logoutEndsTheSessionSoMyPageAndMembershipGoToo() throws Exception {
         login("13920000301");
+        peer("13920000301").post("pay/getPaySkInfo2", "pay_type", "alipay", "id", "1");
+        server.markPaid(server.lastOrderNo("13920000301"));
         SetActivity set = openSettings();
+        View profile = main.findViewById(R.id.cl_ydl), loggedOut = main.findViewById(R.id.cl_wdl);
+        waitUntil("the member's profile", () -> LoginUtils.isMember() && profile.getVisibility() == View.VISIBLE);
         RadioGroup tabs = main.findViewById(R.id.ac_main_radioGroup);
         assertEquals(tabs.getChildAt(2).getId(), tabs.getCheckedRadioButtonId());
         click(set, R.id.btn_logout);
@@ -107,6 +113,16 @@ public class SetTest extends AppTestCase {
         assertEquals(0L, (long) SPUtils.getInstance().get("serviceId", 0L));
         assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
         assertTrue(set.isFinishing());
+
+        tabs.getChildAt(2).performClick();
+        waitUntil("the logged-out block", () -> loggedOut.getVisibility() == View.VISIBLE && profile.getVisibility() == View.GONE);
+        assertFalse(LoginUtils.isLogin());
+        assertFalse(LoginUtils.isMember());
+
+        login("13920000309");
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(2).performClick();
+        waitUntil("the new profile", () -> profile.getVisibility() == View.VISIBLE && "13920000309".equals(text(main, R.id.tv_name)));
     }
 
     @Test
