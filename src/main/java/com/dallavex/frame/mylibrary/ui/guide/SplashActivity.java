@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -14,9 +15,11 @@ import com.dallavex.frame.mylibrary.R;
 import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.base.BasePresenter;
 import com.dallavex.frame.mylibrary.base.MobileConstants;
+import com.dallavex.frame.mylibrary.cache.CommonFunction;
 import com.dallavex.frame.mylibrary.cache.SharedPreferencesUtils;
 import com.dallavex.frame.mylibrary.commonality.UIController;
 import com.dallavex.frame.mylibrary.oaid.helpers.DevicesIDsHelper;
+import com.dallavex.frame.mylibrary.ui.safe.FingerprintActivity;
 import com.dallavex.frame.mylibrary.utils.DialogUtils;
 import com.dallavex.frame.mylibrary.utils.GlideImgLoaderUtils;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
@@ -149,6 +152,10 @@ public class SplashActivity extends BaseActivity {
 
     private void goHome() {
         UIController.toMainActivity(this);
+        // With the fingerprint lock on and a user logged in, the lock screen covers the home screen.
+        if (CommonFunction.getLoginBooleanInfo(this, "finger_pwd") && !TextUtils.isEmpty(SPUtils.getInstance().get("uid", ""))) {
+            UIController.toOtherActivity(this, FingerprintActivity.class);
+        }
         // Finishing takes the splash off the back stack.
         finish();
     }

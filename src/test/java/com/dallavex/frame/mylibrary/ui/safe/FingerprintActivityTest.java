@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.TextView;
@@ -12,9 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dallavex.frame.mylibrary.cache.CommonFunction;
+import com.dallavex.frame.mylibrary.ui.guide.SplashActivity;
 import com.dallavex.yhy.AppTestCase;
+import com.dallavex.yhy.LucencyActivity;
+import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,9 +33,11 @@ import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.Security;
 import java.security.cert.Certificate;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.List;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -47,8 +54,8 @@ public class FingerprintActivityTest extends AppTestCase {
         assertTrue(finger.isFinishing());
     }
 
-    @Test
-    public void lockoutCountsDownFromTheSavedTimeThenScansAgain() {
+    /** A sensor with one enrolled finger, and the phone's key store for the fingerprint-bound key. */
+    private ShadowFingerprintManager fingerSensor() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
@@ -58,29 +65,67 @@ public class FingerprintActivityTest extends AppTestCase {
                 put("KeyStore.AndroidKeyStore", DeviceKeyStore.class.getName());
             }
         });
-        try {
-            CommonFunction.saveLoginInfo(app, "c_time", "300");
-            CommonFunction.saveLoginInfo(app, "s_time", String.valueOf(System.currentTimeMillis() - 100_000));
-            FingerprintActivity finger = launch(FingerprintActivity.class);
-            TextView status = finger.findViewById(R.id.fingerprint_status);
+        return sensor;
+    }
 
-            FingerprintManager.AuthenticationCallback scan = ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
-            scan.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "locked out");
-            idle();
-            String shown = status.getText().toString();
-            int left = Integer.parseInt(shown.replaceAll("\\D", ""));
-            assertTrue(shown, left > 150 && left < 200);
+    @After
+    public void removeKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
+
+    /** The activities the app starts from the launcher's tap, once the splash is over. */
+    private List<String> startFromLauncher() throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        launch(LucencyActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, LucencyActivity.class));
+        assertTrue(launchNextStarted() instanceof SplashActivity);
+        advance(3100);
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = nextStartedIntent()) != null; ) started.add(next.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void withTheLockOnTheLauncherShowsItOverHomeAndAMatchingFingerOpensHome() throws Exception {
+        consented();
+        app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", true).commit();
+        ShadowFingerprintManager sensor = fingerSensor();
+        login("13960000101");
+        assertEquals(Collections.singletonList(MainActivity.class.getName()), startFromLauncher());
+
+        CommonFunction.saveLoginInfo(app, "finger_pwd", true);
+        List<String> started = startFromLauncher();
+        assertEquals(2, started.size());
+        assertTrue(started.contains(MainActivity.class.getName()));
+        assertTrue(started.contains(FingerprintActivity.class.getName()));
+        FingerprintActivity finger = launch(FingerprintActivity.class);
+        sensor.authenticationSucceeds();
+        idle();
+        assertTrue(finger.isFinishing());
+    }
+
+    @Test
+    public void lockoutCountsDownFromTheSavedTimeThenScansAgain() {
+        fingerSensor();
+        CommonFunction.saveLoginInfo(app, "c_time", "300");
+        CommonFunction.saveLoginInfo(app, "s_time", String.valueOf(System.currentTimeMillis() - 100_000));
+        FingerprintActivity finger = launch(FingerprintActivity.class);
+        TextView status = finger.findViewById(R.id.fingerprint_status);
+
+        FingerprintManager.AuthenticationCallback scan = ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+        scan.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "locked out");
+        idle();
+        String shown = status.getText().toString();
+        int left = Integer.parseInt(shown.replaceAll("\\D", ""));
+        assertTrue(shown, left > 150 && left < 200);
+        advance(1000);
+        assertEquals("指纹验证失败达最大次数\n请" + (left - 1) + "s后重试或者使用密码", status.getText().toString());
+
+        for (int second = 0; second < left; second++) {
             advance(1000);
-            assertEquals("指纹验证失败达最大次数\n请" + (left - 1) + "s后重试或者使用密码", status.getText().toString());
-
-            for (int second = 0; second < left; second++) {
-                advance(1000);
-            }
-            assertEquals("请将手指放在指纹识别区域", status.getText().toString());
-            assertTrue(scan != ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback"));
-        } finally {
-            Security.removeProvider("AndroidKeyStore");
         }
+        assertEquals("请将手指放在指纹识别区域", status.getText().toString());
+        assertTrue(scan != ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback"));
     }
 
     /** The phone's key store, holding the fingerprint-bound key. */
