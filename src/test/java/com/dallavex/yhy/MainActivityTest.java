@@ -19,6 +19,7 @@ import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.yhy.commonality.WeiZhiApp;
 import com.dallavex.yhy.ui.HomeFragment2;
 import com.dallavex.yhy.ui.ThreeFragment;
+import com.dallavex.yhy.ui.TwoFragment;
 import com.dallavex.yhy.ui.TwoProFragment;
 import com.dallavex.yhy.ui.login.LoginActivity;
 
@@ -44,19 +45,22 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void threeTabsSwitchAndBackGoesToTheBackground() {
+    public void fourTabsSwitchAndBackGoesToTheBackground() {
         consented();
+        login("13900000401");
         MainActivity main = launch(MainActivity.class);
         RadioGroup tabs = main.findViewById(R.id.ac_main_radioGroup);
-        assertEquals(3, tabs.getChildCount());
-        String[] names = {"关心", "定位", "我的"};
-        for (int i = 0; i < 3; i++) {
+        assertEquals(4, tabs.getChildCount());
+        String[] names = {"关心", "定位", "提醒", "我的"};
+        for (int i = 0; i < 4; i++) {
             assertEquals(names[i], ((TextView) tabs.getChildAt(i)).getText().toString());
         }
         assertEquals(HomeFragment2.class, shownTab(main));
         tab(main, 1);
         assertEquals(TwoProFragment.class, shownTab(main));
         tab(main, 2);
+        assertEquals(TwoFragment.class, shownTab(main));
+        tab(main, 3);
         assertEquals(ThreeFragment.class, shownTab(main));
         tab(main, 0);
         assertEquals(HomeFragment2.class, shownTab(main));
@@ -70,7 +74,7 @@ public class MainActivityTest extends AppTestCase {
     public void loginCheckWhenOneTapIsUnavailableOpensSmsLogin() {
         consented();
         MainActivity main = launch(MainActivity.class);
-        tab(main, 2);
+        tab(main, 3);
         main.findViewById(R.id.cl_wdl).performClick();
         idle();
         Intent login = nextStartedIntent();

@@ -28,6 +28,7 @@ import com.dallavex.frame.mylibrary.rx.RxBusHelper;
 import com.dallavex.yhy.R;
 import com.dallavex.yhy.ui.HomeFragment2;
 import com.dallavex.yhy.ui.ThreeFragment;
+import com.dallavex.yhy.ui.TwoFragment;
 import com.dallavex.yhy.ui.TwoProFragment;
 
 /**
@@ -40,11 +41,12 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
     private HomeFragment2 oneFragment;
     private ThreeFragment threeFragment;
     private TwoProFragment twoFragment;
+    private TwoFragment remindFragment;
     private FragmentTransaction fragmentTransaction;
     /**
-     * Tab indices: 0 home, 1 second tab, 2 third tab; lastTimeAt is the tab now shown.
+     * Tab indices: 0 home, 1 second tab, 2 reminders, 3 my page; lastTimeAt is the tab now shown.
      */
-    private int lastTimeAt = 0,stayAtHome=0,stayAtTwo = 1,stayAtThree=2;
+    private int lastTimeAt = 0,stayAtHome=0,stayAtTwo = 1,stayAtRemind = 2,stayAtThree=3;
 
     private RadioGroup radioGroup;
 
@@ -57,11 +59,16 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
 
 
     public void initHome(FragmentManager manager, RadioGroup radioGroup) {
+        fragmentManager = manager;
+        this.radioGroup = radioGroup;
+        radioGroup.setOnCheckedChangeListener(this);
+        showFragment(0);
+        initBottom();
         // 底下tab 点到自己加个判断。定位需要刷新地址
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             int position = i;
             // Click listeners also fire when the tab is already selected, unlike onCheckedChanged;
-            // leaving the second tab posts a location refresh.
+            // a click on the second tab (it is checked first) posts a location refresh.
             radioGroup.getChildAt(i).setOnClickListener(v -> {
 
                 recordAt = position;
@@ -71,11 +78,6 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
             });
         }
 
-        fragmentManager = manager;
-        this.radioGroup = radioGroup;
-        radioGroup.setOnCheckedChangeListener(this);
-        showFragment(0);
-        initBottom();
         // rbs exists only after initBottom, so this must come after it.
         rbs[0].setChecked(true);
     }
@@ -107,6 +109,15 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
 
                 break;
             case 2:
+                if (remindFragment != null) {
+                    fragmentTransaction.show(remindFragment);
+                } else {
+                    remindFragment = new TwoFragment();
+                    fragmentTransaction.add(R.id.fragment_controller, remindFragment);
+                }
+
+                break;
+            case 3:
 
                 if (threeFragment != null) {
                     fragmentTransaction.show(threeFragment);
@@ -130,6 +141,10 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
 
         if (twoFragment != null) {
             fragmentTransaction.hide(twoFragment);
+        }
+
+        if (remindFragment != null) {
+            fragmentTransaction.hide(remindFragment);
         }
 
         if (threeFragment != null) {
@@ -161,7 +176,7 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
 
         int[] textColors = new int[]{ContextCompat.getColor(mContext, R.color.Color_305FE2), ContextCompat.getColor(mContext, R.color.black_333333)};
 
-        String[] text = new String[]{"关心", "定位", "我的"};
+        String[] text = new String[]{"关心", "定位", "提醒", "我的"};
 
         // The image arrays are empty, so no selector drawables are set; the tab icons come from
         // setTopImage instead.
@@ -171,10 +186,10 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
 
 
     private void setTopImage(int at){
-        int[] checkImg = new int[]{R.mipmap.tab_home_on, R.mipmap.tab_two_on, R.mipmap.tab_three_on};
-        int[] uncheckImg = new int[]{R.mipmap.tab_home, R.mipmap.tab_two, R.mipmap.tab_three};
-        // Assumes exactly three buttons in rbs.
-        for (int index = 0; index < 3; index++) {
+        int[] checkImg = new int[]{R.mipmap.tab_home_on, R.mipmap.tab_two_on, R.mipmap.tab_remind_on, R.mipmap.tab_three_on};
+        int[] uncheckImg = new int[]{R.mipmap.tab_home, R.mipmap.tab_two, R.mipmap.tab_remind, R.mipmap.tab_three};
+        // One icon pair for each button in rbs.
+        for (int index = 0; index < rbs.length; index++) {
             Drawable img;
             if (at == index){
                 img = getTobDrawable(checkImg[index]);
@@ -223,6 +238,19 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
                 break;
             case 2:
                 animo(2);
+                if (!((RadioButton) radioGroup.getChildAt(stayAtRemind)).isChecked()) {
+                    return;
+                }
+                if (lastTimeAt != stayAtRemind) {
+                    lastTimeAt = stayAtRemind;
+                    showFragment(lastTimeAt);
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        ((Activity) mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    }
+                }
+                break;
+            case 3:
+                animo(3);
 
                 if (!((RadioButton) radioGroup.getChildAt(stayAtThree)).isChecked()) {
                     return;

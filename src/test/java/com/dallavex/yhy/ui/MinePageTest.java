@@ -58,7 +58,7 @@ public class MinePageTest extends AppTestCase {
     private void openMine() {
         consented();
         main = launch(MainActivity.class);
-        tab(2);
+        tab(3);
         three = (ThreeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ThreeFragment).findFirst().get();
         waitUntil("the user centre", () -> three.userInfoBean != null);
@@ -164,7 +164,7 @@ public class MinePageTest extends AppTestCase {
         server.markPaid(server.lastOrderNo(phone));
         unlock.finish();
         tab(0);
-        tab(2);
+        tab(3);
         waitUntil("the member state", () -> shown(three.btn_renew));
     }
 

@@ -54,8 +54,8 @@ public class HomeTest extends FriendsTestCase {
     @Test
     public void aFriendWithoutAFixStaysOutAndTheRefreshStillEnds() throws Exception {
         consented();
-        login("13930001301");
-        Peer me = peer("13930001301"), a = peer("13930001302"), b = peer("13930001303"), c = peer("13930001304");
+        login("13930002101");
+        Peer me = peer("13930002101"), a = peer("13930002102"), b = peer("13930002103"), c = peer("13930002104");
         befriend(me, a);
         befriend(me, b);
         befriend(me, c);
@@ -64,8 +64,8 @@ public class HomeTest extends FriendsTestCase {
 
         MainActivity main = launch(MainActivity.class);
         View list = main.findViewById(R.id.mRecyclerView);
-        settle("A and B", () -> texts(list).contains("13930001302\n北纬31.200000°") && texts(list).contains("13930001303\n北纬30.500000°"));
-        assertFalse(texts(list).contains("13930001304"));
+        settle("A and B", () -> texts(list).contains("13930002102\n北纬31.200000°") && texts(list).contains("13930002103\n北纬30.500000°"));
+        assertFalse(texts(list).contains("13930002104"));
         SmoothRefreshLayout refresh = main.findViewById(R.id.mRefreshLayout);
         settle("the refresh ends, so a pull starts another", refresh::autoRefresh);
         settle("that pull ends too", refresh::autoRefresh);
@@ -75,7 +75,7 @@ public class HomeTest extends FriendsTestCase {
         RecyclerView rows = (RecyclerView) list;
         settle("C on the list", () -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return texts(list).contains("13930001304\n北纬22.500000°");
+            return texts(list).contains("13930002104\n北纬22.500000°");
         });
     }
 

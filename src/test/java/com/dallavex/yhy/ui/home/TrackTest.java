@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,12 +72,17 @@ public class TrackTest extends FriendsTestCase {
     }
 
     @Test
-    public void myAddressShowsTheLastFixAndFollowsNewOnes() {
+    public void myAddressShowsTheLastFixAndFollowsNewOnes() throws Exception {
         consented();
         long now = System.currentTimeMillis();
         gpsFix(39.9, 116.4, now - 120_000L);
         idle();
-        MyAddressActivity screen = launch(MyAddressActivity.class);
+        login("13930002201");
+        MainActivity main = launch(MainActivity.class);
+        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(2).performClick();
+        idle();
+        click(main, R.id.btn_my_address);
+        MyAddressActivity screen = (MyAddressActivity) launchNextStarted();
         assertTrue(screenTexts(screen).contains("北纬39.900000°, 东经116.400000°"));
         assertTrue(screenTexts(screen).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now - 120_000L))));
         gpsFix(31.2, 121.5, now);

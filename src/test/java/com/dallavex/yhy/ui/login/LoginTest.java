@@ -42,10 +42,12 @@ public class LoginTest extends AppTestCase {
     public void openScreensReloadAfterLogin() {
         consented();
         MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(2).performClick();
+        RadioGroup tabs = main.findViewById(R.id.ac_main_radioGroup);
+        tabs.getChildAt(3).performClick();
         idle();
         waitUntil("my page, logged out", () -> main.findViewById(R.id.cl_wdl).getVisibility() == View.VISIBLE);
         login("13920000101");
+        assertEquals("back on my page", tabs.getChildAt(3).getId(), tabs.getCheckedRadioButtonId());
         waitUntil("my page reloaded", () -> main.findViewById(R.id.cl_ydl).getVisibility() == View.VISIBLE);
         assertEquals("13920000101", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
     }

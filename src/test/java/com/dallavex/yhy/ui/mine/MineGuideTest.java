@@ -39,7 +39,7 @@ public class MineGuideTest extends AppTestCase {
         consented();
         HttpCode.URL_FAQ = "";
         MainActivity main = launch(MainActivity.class);
-        ((ViewGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(2).performClick();
+        ((ViewGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(3).performClick();
         waitUntil("the profile", () -> HttpCode.URL_FAQ.startsWith(server.baseUrl()));
         return main;
     }

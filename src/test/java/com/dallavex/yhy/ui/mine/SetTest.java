@@ -36,11 +36,11 @@ import java.lang.reflect.Field;
 public class SetTest extends AppTestCase {
     private MainActivity main;
 
-    /** My page (third tab) → 设置, as the user gets there. */
+    /** My page (last tab) → 设置, as the user gets there. */
     private SetActivity openSettings() throws Exception {
         consented();
         main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(2).performClick();
+        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(3).performClick();
         idle();
         click(main, R.id.btn_set);
         return (SetActivity) launchNextStarted();
@@ -107,21 +107,21 @@ public class SetTest extends AppTestCase {
         View profile = main.findViewById(R.id.cl_ydl), loggedOut = main.findViewById(R.id.cl_wdl);
         waitUntil("the member's profile", () -> LoginUtils.isMember() && profile.getVisibility() == View.VISIBLE);
         RadioGroup tabs = main.findViewById(R.id.ac_main_radioGroup);
-        assertEquals(tabs.getChildAt(2).getId(), tabs.getCheckedRadioButtonId());
+        assertEquals(tabs.getChildAt(3).getId(), tabs.getCheckedRadioButtonId());
         click(set, R.id.btn_logout);
         assertEquals("", SPUtils.getInstance().get("uid", ""));
         assertEquals(0L, (long) SPUtils.getInstance().get("serviceId", 0L));
         assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
         assertTrue(set.isFinishing());
 
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(3).performClick();
         waitUntil("the logged-out block", () -> loggedOut.getVisibility() == View.VISIBLE && profile.getVisibility() == View.GONE);
         assertFalse(LoginUtils.isLogin());
         assertFalse(LoginUtils.isMember());
 
         login("13920000309");
         tabs.getChildAt(0).performClick();
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(3).performClick();
         waitUntil("the new profile", () -> profile.getVisibility() == View.VISIBLE && "13920000309".equals(text(main, R.id.tv_name)));
     }
 

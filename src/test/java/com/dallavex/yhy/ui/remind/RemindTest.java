@@ -10,8 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.track.AMapTrackClient;
@@ -23,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavex.frame.mylibrary.listener.SimpleOnTrackListener;
 import com.dallavex.frame.mylibrary.utils.UserDataUtils;
 import com.dallavex.yhy.AppTestCase;
+import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
 import com.dallavex.yhy.ui.TwoFragment;
 
@@ -45,7 +47,8 @@ public class RemindTest extends AppTestCase {
         me.post("remind/addPointAppointment", "heart_uid", friend.uid, "name", "旧围栏", "mode", "1",
                 "address", "学校", "pointid", String.valueOf(oldFence));
 
-        AddPositionActivity list = launch(AddPositionActivity.class);
+        showTwo().getActivity().findViewById(R.id.btn_address_yueding).performClick();
+        AddPositionActivity list = (AddPositionActivity) launchNextStarted();
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
         waitUntil("the reminder row", () -> rows(rv) == 1);
         row(rv, 0).findViewById(R.id.img_del).performClick();
@@ -108,8 +111,8 @@ public class RemindTest extends AppTestCase {
         assertEquals("上下班", category.getString("name"));
         assertTrue(category.getString("icon").endsWith("remind_icon_2.png"));
 
-        two.getFragmentManager().beginTransaction().hide(two).commitNow();
-        two.getFragmentManager().beginTransaction().show(two).commitNow();
+        tab((MainActivity) two.getActivity(), 0);
+        tab((MainActivity) two.getActivity(), 2);
         waitUntil("the category in the grid", () -> rows(grid) == 1);
         row(grid, 0).performClick();
         RemindSingleActivity single = (RemindSingleActivity) launchNextStarted();
@@ -132,12 +135,20 @@ public class RemindTest extends AppTestCase {
         assertEquals(0, me.post("remind/getMyuserremind").getJSONArray("data").length());
     }
 
-    private TwoFragment showTwo() {
-        FragmentActivity host = launch(FragmentActivity.class);
-        TwoFragment two = new TwoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, two).commitNow();
+    private static void tab(MainActivity main, int index) {
+        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(index).performClick();
         idle();
-        return two;
+    }
+
+    /** The reminders tab (提醒) of the home screen, as the user opens it. */
+    private TwoFragment showTwo() {
+        consented();
+        MainActivity main = launch(MainActivity.class);
+        tab(main, 2);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TwoFragment && f.isVisible()) return (TwoFragment) f;
+        }
+        throw new AssertionError("the reminders tab is not shown");
     }
 
     /** The care person (from CarePeopleActivity) and the place (FenceToChooseActivity) of a form. */
