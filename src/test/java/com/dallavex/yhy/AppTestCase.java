@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.amap.api.track.AMapTrackClient;
 import com.dallavex.apiserver.LocalApiServer;
@@ -115,6 +116,12 @@ public abstract class AppTestCase {
             next = shadowOf(app).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
+    }
+
+    /** Taps a tab of the home screen's bottom bar. */
+    protected static void tab(MainActivity main, int index) {
+        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(index).performClick();
+        idle();
     }
 
     protected static void idle() {

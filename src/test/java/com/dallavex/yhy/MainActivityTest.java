@@ -39,11 +39,6 @@ public class MainActivityTest extends AppTestCase {
         return shown;
     }
 
-    static void tab(MainActivity main, int index) {
-        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(index).performClick();
-        idle();
-    }
-
     @Test
     public void fourTabsSwitchAndBackGoesToTheBackground() {
         consented();

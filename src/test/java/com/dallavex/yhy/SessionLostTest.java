@@ -25,7 +25,7 @@ public class SessionLostTest extends AppTestCase {
         consented();
         login("13910000071");
         MainActivity main = launch(MainActivity.class);
-        MainActivityTest.tab(main, 3);
+        tab(main, 3);
         LocalApiServer other = new LocalApiServer();
         other.start();
         try {

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,15 +57,10 @@ public class MinePageTest extends AppTestCase {
     private void openMine() {
         consented();
         main = launch(MainActivity.class);
-        tab(3);
+        tab(main, 3);
         three = (ThreeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ThreeFragment).findFirst().get();
         waitUntil("the user centre", () -> three.userInfoBean != null);
-    }
-
-    private void tab(int index) {
-        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(index).performClick();
-        idle();
     }
 
     private static boolean shown(View view) {
@@ -163,8 +157,8 @@ public class MinePageTest extends AppTestCase {
         assertFalse(LoginUtils.isMember());
         server.markPaid(server.lastOrderNo(phone));
         unlock.finish();
-        tab(0);
-        tab(3);
+        tab(main, 0);
+        tab(main, 3);
         waitUntil("the member state", () -> shown(three.btn_renew));
     }
 
@@ -220,7 +214,7 @@ public class MinePageTest extends AppTestCase {
         assertTrue(share instanceof ShareDialog && share.isShowing());
         share.findViewById(R.id.btn_wechat).performClick();
         waitToast("分享失败：没有安装应用");
-        tab(1);
+        tab(main, 1);
         ShadowToast.reset();
         click(main, R.id.btn_weixin);
         waitToast("分享失败：没有安装应用");

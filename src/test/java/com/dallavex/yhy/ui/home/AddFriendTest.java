@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dallavex.frame.mylibrary.net.HttpCode;
@@ -27,18 +26,12 @@ public class AddFriendTest extends FriendsTestCase {
         return p.post("index/getAlarmList", "type", "normal", "page", "1").getJSONObject("data").toString();
     }
 
-    private static void tab(RadioGroup tabs, int index) {
-        tabs.getChildAt(index).performClick();
-        idle();
-    }
-
     @Test
     public void invitingByPhoneNeedsMembershipThenGoesThrough() throws Exception {
         consented();
         login("13930001001");
         Peer b = peer("13930001002"), c = peer("13930001003");
         MainActivity main = launch(MainActivity.class);
-        RadioGroup tabs = main.findViewById(R.id.ac_main_radioGroup);
         settle("the user data", () -> HttpCode.URL_SHARE_LINK_DOWN.startsWith(server.baseUrl()));
 
         click(main, R.id.btn_add);
@@ -54,7 +47,7 @@ public class AddFriendTest extends FriendsTestCase {
         settle("the payment answer", () -> "支付失败".equals(lastToast()));
         server.markPaid(server.lastOrderNo("13930001001"));
 
-        tab(tabs, 1);
+        tab(main, 1);
         type(main, R.id.et_phone, b.phone);
         TextView add = main.findViewById(R.id.btn_chakan);
         settle("the look-up", () -> "立即添加".contentEquals(add.getText()));
@@ -63,12 +56,12 @@ public class AddFriendTest extends FriendsTestCase {
         assertTrue("the app has not refreshed its user data yet", ShadowDialog.getLatestDialog() instanceof UnLockDialog);
         assertFalse(messagesOf(b).contains("13930001001"));
 
-        tab(tabs, 0);
+        tab(main, 0);
         settle("the user data", LoginUtils::isMember);
         View list = main.findViewById(R.id.mRecyclerView);
         settle("a member's home", () -> list.findViewById(R.id.scv_mr) == null);
         assertEquals(View.GONE, main.findViewById(R.id.tv_ckdw).getVisibility());
-        tab(tabs, 1);
+        tab(main, 1);
         add.performClick();
         settle("the invitation", () -> "邀请已发送".equals(lastToast()));
         assertTrue(messagesOf(b).contains("13930001001"));

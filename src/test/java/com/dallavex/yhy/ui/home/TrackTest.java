@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,8 +78,7 @@ public class TrackTest extends FriendsTestCase {
         idle();
         login("13930002201");
         MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(2).performClick();
-        idle();
+        tab(main, 2);
         click(main, R.id.btn_my_address);
         MyAddressActivity screen = (MyAddressActivity) launchNextStarted();
         assertTrue(screenTexts(screen).contains("北纬39.900000°, 东经116.400000°"));

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,11 +132,6 @@ public class RemindTest extends AppTestCase {
         confirm();
         waitUntil("the category deleted", single::isFinishing);
         assertEquals(0, me.post("remind/getMyuserremind").getJSONArray("data").length());
-    }
-
-    private static void tab(MainActivity main, int index) {
-        ((RadioGroup) main.findViewById(R.id.ac_main_radioGroup)).getChildAt(index).performClick();
-        idle();
     }
 
     /** The reminders tab (提醒) of the home screen, as the user opens it. */
