@@ -140,11 +140,11 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
                     }else {
                         // 分页code
                         if (lastepage == 0) {
-                            // On page 1 the data replaces what is shown, on later pages it is
-                            // appended, and the page counter moves forward only while more pages
-                            // remain.
+                            // On page 1 a copy of the data replaces what is shown (list stays a
+                            // working buffer), on later pages it is appended, and the page counter
+                            // moves forward only while more pages remain.
                             if (page == 1) {
-                                mAdapter.setNewData(list);
+                                mAdapter.setNewData(new ArrayList<>(list));
                                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             } else {
                                 mAdapter.addData(list);

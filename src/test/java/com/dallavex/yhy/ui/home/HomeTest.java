@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dallavex.frame.mylibrary.bean.HomeBean;
 import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
 
@@ -18,7 +20,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
@@ -77,6 +83,35 @@ public class HomeTest extends FriendsTestCase {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return texts(list).contains("13930002104\n北纬22.500000°");
         });
+    }
+
+    @Test
+    public void scrollingPastTheFirstPageAddsTheOtherFriendsOnceAndAPullShowsTheFirstPageAgain() throws Exception {
+        consented();
+        login("13930002201");
+        Peer me = peer("13930002201");
+        List<String> phones = new ArrayList<>();
+        for (int i = 2; i <= 13; i++) {
+            Peer friend = peer(String.format("139300022%02d", i));
+            befriend(me, friend);
+            friend.reportLocation(31.0 + i / 100.0, 121.0, System.currentTimeMillis());
+            phones.add(friend.phone);
+        }
+
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView rows = main.findViewById(R.id.mRecyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        Supplier<List<String>> shown = () -> adapter.getData().stream()
+                .map(row -> ((HomeBean.ListBean) row).getTel()).collect(Collectors.toList());
+        settle("the first page", () -> shown.get().equals(phones.subList(0, 10)));
+        settle("all twelve after scrolling to the end", () -> {
+            rows.scrollToPosition(adapter.getItemCount() - 1);
+            return shown.get().size() > 10;
+        });
+        assertEquals(phones, shown.get());
+        SmoothRefreshLayout refresh = main.findViewById(R.id.mRefreshLayout);
+        settle("a pull", refresh::autoRefresh);
+        settle("the first page again", () -> shown.get().equals(phones.subList(0, 10)));
     }
 
     @Test
