@@ -96,8 +96,7 @@ public class ChoosePicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     public void remove(int position) {
         super.remove(position);
-        // Re-adds the tile only when the removed position was the last slot, i.e. the list had
-        // been full without a tile.
-        if (position == SIZE_PIC - 1) addPicBtn();
+        // A list that was full held no tile; removing any picture from it brings the tile back.
+        if (!getData().contains(ADD)) addPicBtn();
     }
 }

@@ -162,7 +162,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 && !getClass().getCanonicalName().contains("guide")
                 && !getClass().getCanonicalName().contains("WebView")
         ) {
-            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            disposables.add(new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> {
                 // Shown on every non-excluded screen creation while any of the three permissions
@@ -180,7 +180,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                             .setCancelable(false)
                             .show();
                 }
-            });
+            }));
         }
     }
 
@@ -360,8 +360,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void showChangTopView(int color) {
         rLTitle.setVisibility(View.VISIBLE);
         vFlag.setVisibility(View.VISIBLE);
-        // The color parameter is ignored; the spacer is always painted colorPrimary.
-        vFlag.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        vFlag.setBackgroundColor(color);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

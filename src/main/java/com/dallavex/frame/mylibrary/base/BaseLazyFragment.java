@@ -67,9 +67,10 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends Fragment
                              Bundle savedInstanceState) {
         mContext = getActivity();
         this.inflater = inflater;
-        // This is reset for every new view, so a fragment whose view is destroyed and recreated
-        // loads its data again.
+        // These are reset for every new view, so a fragment whose view is destroyed and recreated
+        // loads its data again and hides its new loading overlay once loaded.
         isFirstLoad = true;
+        isLoadComplete = false;
 
         View rootView = inflater.inflate(R.layout.layout_base_fragment, container, false);
         // This is set before lazyLoad() below, so a fragment that is already visible when its view
@@ -248,9 +249,9 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Disposing here ends the bus subscription, so no events arrive at a fragment without a
-        // view.
-        disposables.dispose();
+        // Clearing here ends the bus subscription, so no events arrive at a fragment without a
+        // view; the container still takes the subscription of the next view.
+        disposables.clear();
         if (mPresenter != null) {
             mPresenter.detachView();
         }

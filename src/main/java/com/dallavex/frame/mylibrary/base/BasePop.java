@@ -73,7 +73,7 @@ public abstract class BasePop extends PopupWindow {
             // This undoes the 0.5 dim from showPop() and disposes any subscription tied to the
             // popup's lifetime.
             lp.alpha = 1f;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setAttributes(lp);
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();

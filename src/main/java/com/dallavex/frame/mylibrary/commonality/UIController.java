@@ -37,16 +37,11 @@ public class UIController {
      */
     public static void toCall(Context mContext, String phone) {
 
-        // Without CALL_PHONE the general settings screen opens; with it ACTION_DIAL only fills in
-        // the dialer.
-        if(ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            toSetting(mContext);
-        }else {
-            if(ValidationUtils.isEmpty(phone)){
-                DialogUtils.showLongToast(mContext,"手机号为空");
-            } else
-                mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-        }
+        // ACTION_DIAL only fills in the dialer, which needs no permission.
+        if(ValidationUtils.isEmpty(phone)){
+            DialogUtils.showLongToast(mContext,"手机号为空");
+        } else
+            mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
 
     }
 

@@ -46,18 +46,17 @@ public class RxBusHelper {
      * 子线程回调
      */
     public static <T> void doOnChildThread(Class<T> eventType, CompositeDisposable mCompositeDisposable, final OnEventListener<T> eventListener) {
-        // subscribeOn only moves the subscribe call; with a PublishProcessor, onEvent still runs
-        // on whichever thread calls post.
+        // observeOn hands each event to a new thread of this subscription, whichever thread posts.
         Disposable subscribe = RxBus.getDefault()
                 .toFlowable(eventType)
-                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(t -> eventListener.onEvent(t), tThrowable -> eventListener.onError(new ErrorBean(ERROR_CODE_RXBUS, ERROR_DESC_RXBUS)));
         mCompositeDisposable.add(subscribe);
     }
     public static <T> void doOnChildThread(Class<T> eventType, final OnEventListener<T> eventListener) {
         RxBus.getDefault()
                 .toFlowable(eventType)
-                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(t -> eventListener.onEvent(t), tThrowable -> eventListener.onError(new ErrorBean(ERROR_CODE_RXBUS, ERROR_DESC_RXBUS)));
     }
 

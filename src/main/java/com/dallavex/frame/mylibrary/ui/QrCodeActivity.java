@@ -107,8 +107,7 @@ public class QrCodeActivity extends BaseActivity {
     public void onViewClicked(View v) {
         super.onViewClicked(v);
         if (v.getId() == R.id.act_title_main_right) {
-            // The album path sends back the whole decoded text, while the camera path sends only
-            // the part after the last slash.
+            // Like the camera path, the album path sends back only the part after the last slash.
             mPhotoUtil.openPhotoAlbum(url -> {
                 mQRCodeView.showScanRect();
 
@@ -128,7 +127,7 @@ public class QrCodeActivity extends BaseActivity {
                                 Toast.makeText(QrCodeActivity.this, "未发现二维码", Toast.LENGTH_SHORT).show();
                             } else {
                                 vibrate();
-                                UIController.onBack(mContext,result);
+                                UIController.onBack(mContext,result.substring(result.lastIndexOf("/") + 1));
                             }
                         }
                     }.execute();

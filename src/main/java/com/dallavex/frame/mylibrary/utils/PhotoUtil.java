@@ -171,10 +171,11 @@ public class PhotoUtil {
      * @param grantResults
      */
     public void onRequestMyPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // An interrupted request delivers no results and is ignored.
+        if (grantResults.length == 0) return;
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
-                // grantResults[0] is read without a length check, so one result is expected for
-                // the single permission requested.
+                // One result is expected for the single permission requested.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Calling pickFromGallery again re-checks the permission and, once granted,
                     // opens the album.

@@ -37,8 +37,8 @@ public class LineChartView extends View {
     private double maxYheight = 10;   //Y轴最大刻度
     private double minYheight = 5;   //Y轴最小刻度
     /**
-     * Seven values, one per x slot; setValue fills them by index, so data longer than seven
-     * entries overflows the array.
+     * Seven values, one per x slot; setValue fills them by index, entries past the seventh are
+     * not drawn and slots without an entry are 0.
      */
     private double[] one = {0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0};
     private double[] two = {0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0};
@@ -258,8 +258,8 @@ public class LineChartView extends View {
         minYheight = ArithUtils.div(maxvalus, 2);
 
 
-        for (int i = 0; i < data.size(); i++) {
-            String money = data.get(i).getMoney();
+        for (int i = 0; i < one.length; i++) {
+            String money = i < data.size() ? data.get(i).getMoney() : "0";
             // Strips thousands separators so parseDouble accepts the value; a null money string
             // throws here.
             if (money.contains(",")) {

@@ -21,14 +21,14 @@ public class MyFrameLayout extends AutoFrameLayout {
     }
 
     /**
-     * Captured after super() has applied the XML background; a layout with no background leaves
-     * this null, and the next touch then throws.
+     * The background in place at the last touch; a layout with no background is not dimmed.
      */
     Drawable drawable = getBackground();
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        drawable = getBackground();
+        if (drawable != null) switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:   //当手指按下的时候
                 // mutate() keeps the alpha change from affecting other views that share the same
                 // drawable state.

@@ -20,8 +20,7 @@ public class MyLinearLayout extends LinearLayout{
     }
 
     /**
-     * Background from inflation; null when none is set, so touches would throw while isTouch is
-     * true.
+     * The background in place at the last touch; a layout with no background is not dimmed.
      */
     Drawable drawable = getBackground();
 
@@ -41,7 +40,8 @@ public class MyLinearLayout extends LinearLayout{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if(isTouch){
+        drawable = getBackground();
+        if(isTouch && drawable != null){
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:   //当手指按下的时候
                     // Half alpha while pressed; restored on up or cancel so an interrupted gesture

@@ -21,7 +21,7 @@ public class MyRelativeLayout extends AutoRelativeLayout {
     }
 
     /**
-     * Null without an XML background; pressing while isTouch is true then throws.
+     * The background in place at the last touch; a layout with no background is not dimmed.
      */
     Drawable drawable = getBackground();
     private boolean isTouch=true;
@@ -36,7 +36,8 @@ public class MyRelativeLayout extends AutoRelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if(isTouch){
+        drawable = getBackground();
+        if(isTouch && drawable != null){
             switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:   //当手指按下的时候
                 // Half alpha while pressed; up and cancel both restore full opacity.

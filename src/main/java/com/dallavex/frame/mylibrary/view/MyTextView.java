@@ -1,6 +1,7 @@
 package com.dallavex.frame.mylibrary.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -20,10 +21,11 @@ public class MyTextView extends TextView {
 
     int drawable = getDrawingCacheBackgroundColor();
     /**
-     * The color is captured once at construction, so setTextColor calls made later are undone on
-     * release.
+     * The color and the colors (selector states included) in place when pressed; the colors are
+     * given back on release.
      */
     int color = getCurrentTextColor();
+    ColorStateList colors = getTextColors();
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -31,11 +33,13 @@ public class MyTextView extends TextView {
             case MotionEvent.ACTION_DOWN:   //当手指按下的时候
                 // Adds to the alpha byte; for an opaque color it overflows into a different alpha
                 // rather than dimming by half.
+                color = getCurrentTextColor();
+                colors = getTextColors();
                 setTextColor(color+0x7F000000);
                 break;
             case MotionEvent.ACTION_UP:     //当手指松开的时候
             case MotionEvent.ACTION_CANCEL: //事件取消
-                setTextColor(color);
+                setTextColor(colors);
                 break;
         }
 

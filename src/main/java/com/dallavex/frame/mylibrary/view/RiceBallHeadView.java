@@ -104,6 +104,8 @@ public class RiceBallHeadView extends View {
 
 
     public void setStartAnim(float progress,float magnification) {
+        // A new run replaces the one still going, so only one animator drives the ring.
+        if (valueAnimator != null) valueAnimator.cancel();
         // Converts a ratio to degrees, e.g. 30 of 120 gives 90 degrees; a magnification of 0 gives
         // infinity or NaN.
         valueAnimator = ValueAnimator.ofFloat(0, (progress / magnification) * 360);//属性动画这里可以设置你的最小值和最大值

@@ -27,7 +27,9 @@ public class AppDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getRootLayoutId() {
-        if(config==null){config = new AppDialogConfig();}
+        // Recreated by the system, the fragment has lost its caller's texts and callbacks, so it
+        // closes instead of showing a default dialog.
+        if(config==null){config = new AppDialogConfig(); dismissAllowingStateLoss();}
         return config.getLayoutId();
     }
 

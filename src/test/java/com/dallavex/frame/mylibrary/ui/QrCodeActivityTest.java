@@ -53,7 +53,7 @@ public class QrCodeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void albumPictureIsDecodedAndReturned() throws Exception {
+    public void albumPictureIsDecodedAndItsLastPartReturnedAsTheCameraDoes() throws Exception {
         QrCodeActivity qr = launch(QrCodeActivity.class);
         assertEquals("相册", ((TextView) qr.findViewById(R.id.act_title_main_right)).getText().toString());
 
@@ -65,6 +65,6 @@ public class QrCodeActivityTest extends AppTestCase {
         pick(qr, picture(text));
         waitUntil("the result", qr::isFinishing);
         assertEquals(0x65, shadowOf(qr).getResultCode());
-        assertEquals(text, shadowOf(qr).getResultIntent().getSerializableExtra("value"));
+        assertEquals("42", shadowOf(qr).getResultIntent().getSerializableExtra("value"));
     }
 }

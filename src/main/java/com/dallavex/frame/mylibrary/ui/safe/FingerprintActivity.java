@@ -136,8 +136,9 @@ public class FingerprintActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        // Saves the remaining countdown so a lockout survives leaving the screen; only c_time is
-        // written here, s_time comes from FingerprintPop.
+        // Saves the remaining countdown and when it was saved, so a lockout survives leaving the
+        // screen.
+        CommonFunction.saveLoginInfo(mContext, "s_time", String.valueOf(System.currentTimeMillis()));//校验时间
         CommonFunction.saveLoginInfo(mContext, "c_time", String.valueOf(time));//校验时间
 
         // Set before cancel so the cancel error the callback receives is dropped instead of being
@@ -172,7 +173,7 @@ public class FingerprintActivity extends BaseActivity {
 
     /**
      * Restarts recognition; a fresh callback is made on each call, and the existing signal is
-     * reused unless onStop or a result cleared it.
+     * reused unless onStop or a success cleared it.
      */
     private void StartDiscern() {
         try {
@@ -208,9 +209,10 @@ public class FingerprintActivity extends BaseActivity {
                     cancellationSignal = null;
                     break;
                 case Constant.MSG_AUTH_FAILED:
+                    // The scan goes on after a finger that does not match, so the signal is kept
+                    // for onStop and onDestroy to cancel it.
                     time = 300;
                     setResultInfo(R.string.fingerprint_not_recognized);
-                    cancellationSignal = null;
                     break;
                 case Constant.MSG_AUTH_ERROR:
 

@@ -85,8 +85,8 @@ public class FingerprintPop extends BasePop {
         fingerprintManager = FingerprintManagerCompat.from(mContext);
         myAuthCallback = new MyAuthCallback(handler);
 
-        // Runs on every dismiss: restores the window alpha, saves the countdown and stops the
-        // scan.
+        // Runs on every dismiss: restores the window alpha, saves the countdown, stops its ticks
+        // and stops the scan.
         setOnDismissListener(() -> {
             // Assumes the popup is built with an Activity context; any other context throws here.
             Activity activity = (Activity) context;
@@ -101,6 +101,7 @@ public class FingerprintPop extends BasePop {
             // the time that has passed.
             CommonFunction.saveLoginInfo(mContext, "s_time", String.valueOf(System.currentTimeMillis()));//校验时间
             CommonFunction.saveLoginInfo(mContext, "c_time", String.valueOf(time));//校验时间
+            handler.removeMessages(Constant.MSG_COUNT_DOWN);
             if (cancellationSignal != null) {
                 cancellationSignal.cancel();
                 cancellationSignal = null;
@@ -197,9 +198,10 @@ public class FingerprintPop extends BasePop {
                     cancellationSignal = null;
                     break;
                 case Constant.MSG_AUTH_FAILED:
+                    // The scan goes on after a finger that does not match, so the signal is kept
+                    // to cancel it.
                     time = 300;
                     setResultInfo(R.string.fingerprint_not_recognized);
-                    cancellationSignal = null;
                     break;
                 case Constant.MSG_AUTH_ERROR:
 

@@ -1,6 +1,7 @@
 package com.dallavex.frame.mylibrary.ui.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,9 +20,12 @@ import com.dallavex.yhy.AppTestCase;
 import com.dallavex.yhy.LucencyActivity;
 import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
+import com.dallavex.yhy.ui.mine.SetActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -126,6 +131,42 @@ public class FingerprintActivityTest extends AppTestCase {
         }
         assertEquals("请将手指放在指纹识别区域", status.getText().toString());
         assertTrue(scan != ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback"));
+    }
+
+    private static FingerprintManager.AuthenticationCallback pendingScan() {
+        return ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+    }
+
+    @Test
+    public void aFingerThatDoesNotMatchLeavesTheScanForTheLockScreenToStop() {
+        ShadowFingerprintManager sensor = fingerSensor();
+        ActivityController<FingerprintActivity> lock = Robolectric.buildActivity(FingerprintActivity.class).setup();
+        sensor.authenticationFails();
+        idle();
+        lock.pause().stop();
+        assertNull("the scan is cancelled", pendingScan());
+        lock.destroy();
+    }
+
+    @Test
+    public void theLockPopStopsItsScanAndItsCountdownWhenClosed() {
+        ShadowFingerprintManager sensor = fingerSensor();
+        SetActivity set = launch(SetActivity.class);
+        click(set, R.id.btn_finger);
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        sensor.authenticationFails();
+        idle();
+        pop.dismiss();
+        idle();
+        assertNull("the scan is cancelled", pendingScan());
+
+        click(set, R.id.btn_finger);
+        pendingScan().onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "locked out");
+        idle();
+        pop.dismiss();
+        idle();
+        advance(302_000);
+        assertNull("no scan starts while the pop is closed", pendingScan());
     }
 
     /** The phone's key store, holding the fingerprint-bound key. */
