@@ -195,9 +195,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             String phone = url_data.getQueryParameter("tel");
             LogUtils.e(TAG, "tel: " + phone);
             // The "tel" parameter is stored even when absent; a missing value is then kept as
-            // null, and the login check later treats it as empty.
+            // null, and the login check later treats it as empty. Without it there is no inviter
+            // to offer.
             SPUtils.getInstance("user_data_file").put("invite_phone", phone);
-            if (LoginUtils.isLogin()) {
+            if (LoginUtils.isLogin() && !TextUtils.isEmpty(phone)) {
                 mYaoQingDialog.showPop("提示", phone + "邀请您加他为好友？", "邀请他");
             }
         }

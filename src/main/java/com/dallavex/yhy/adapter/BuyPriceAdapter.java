@@ -29,9 +29,9 @@ public class BuyPriceAdapter extends BaseQuickAdapter<PayInfoBean.ListBean, Base
                 .setText(R.id.tv_old_price,"¥"+item.getCost_price())
                 .setText(R.id.item_intro,item.getIntro())
                 ;
-        // setFlags replaces every paint flag with strike-through alone, so the cost price reads as
-        // the crossed-out old price beside the current one.
+        // Strike-through is added to the paint's flags, so the cost price reads as the crossed-out
+        // old price beside the current one.
         TextView textView=holder.getView(R.id.tv_old_price);
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

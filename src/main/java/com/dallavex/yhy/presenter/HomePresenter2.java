@@ -132,47 +132,43 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
                     } else {
                         list.get(index).setAddress("暂时没有位置更新！");
                     }
-                    // The step forward happens only on success, so a failed geocode stops the
-                    // chain and the page is never shown.
-                    index++;
-                    if (list.size() > index){
-                        latlngToAddress(new LatLonPoint(list.get(index).getLatitude(), list.get(index).getLongitude()));
-                    }else {
-                        // 分页code
-                        if (lastepage == 0) {
-                            // On page 1 a copy of the data replaces what is shown (list stays a
-                            // working buffer), on later pages it is appended, and the page counter
-                            // moves forward only while more pages remain.
-                            if (page == 1) {
-                                mAdapter.setNewData(new ArrayList<>(list));
-                                mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                            } else {
-                                mAdapter.addData(list);
-                                mAdapter.getLoadMoreModule().loadMoreComplete();
-                            }
-                            page++;
+                } else {
+                    // On a failure code the address says so, and the chain still moves on.
+                    list.get(index).setAddress("未获取到位置！");
+                }
+                index++;
+                if (list.size() > index){
+                    latlngToAddress(new LatLonPoint(list.get(index).getLatitude(), list.get(index).getLongitude()));
+                }else {
+                    // 分页code
+                    if (lastepage == 0) {
+                        // On page 1 a copy of the data replaces what is shown (list stays a
+                        // working buffer), on later pages it is appended, and the page counter
+                        // moves forward only while more pages remain.
+                        if (page == 1) {
+                            mAdapter.setNewData(new ArrayList<>(list));
+                            mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         } else {
-                            if (page == 1) {
-                                if (list == null) {
-                                    mAdapter.setNewData(list);
-                                } else {
-                                    mAdapter.replaceData(list);
-                                    mAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
-                                    mAdapter.getLoadMoreModule().loadMoreEnd();
-                                }
+                            mAdapter.addData(list);
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
+                        }
+                        page++;
+                    } else {
+                        if (page == 1) {
+                            if (list == null) {
+                                mAdapter.setNewData(list);
                             } else {
-                                mAdapter.addData(list);
+                                mAdapter.replaceData(list);
+                                mAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
                                 mAdapter.getLoadMoreModule().loadMoreEnd();
                             }
+                        } else {
+                            mAdapter.addData(list);
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         }
-
-                        dismiss();
                     }
 
-                } else {
-                    // On a failure code the address is set but index stays put and no further
-                    // request is made.
-                    list.get(index).setAddress("未获取到位置！");
+                    dismiss();
                 }
             }
 
@@ -336,6 +332,7 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
     @Override
     public void detachView() {
         super.detachView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -48,7 +48,7 @@ public class TwoFragment extends BaseFragment<TwoPresenter> {
         rvTips.setAdapter(mAdapter);
         // The footer is added to the adapter as its last cell and opens AddRemindActivity. Flow
         // mode lets it sit in the grid like one more item, not as a full-width row.
-        mAdapter.addFooterView(getView());
+        mAdapter.addFooterView(getFooterView());
         mAdapter.setFooterViewAsFlow(true);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -59,11 +59,9 @@ public class TwoFragment extends BaseFragment<TwoPresenter> {
     }
 
     /**
-     * This overrides Fragment.getView(), so any code calling getView() on this fragment gets a
-     * freshly inflated footer, not the fragment's root view.
+     * A freshly inflated footer; Fragment.getView() still gives the fragment's root view.
      */
-    @Override
-    public View getView() {
+    public View getFooterView() {
         // Inflated against rvTips' parent for its layout params, but not attached (false), because
         // the adapter attaches it.
         View view=getLayoutInflater().inflate(R.layout.footer_twotips,(ViewGroup)rvTips.getParent(),false);

@@ -117,12 +117,15 @@ public class TwoProFragment extends BaseFragment<HisLocationPresenter> {
                 // hides the result row. No digit check is done here.
                 if (s.length() == 11) {
                     tvPhone.setText(s);
+                    // A reply for a number no longer in the field is dropped.
+                    String phone = s.toString();
                     // If the user is not logged in the field is cleared, which triggers this
                     // watcher again with length 0 and hides the result row.
                     if (LoginUtils.isLoginToJump(mContext))
                         OkGoUtils.getInstance().getAppInviteUser(mContext, new NetSimpleCallBack<InviteUserBean>() {
                             @Override
                             public void onSuccess(InviteUserBean bean, String code, String message) {
+                                if (!phone.equals(etPhone.getText().toString())) return;
                                 llPhone.setVisibility(View.VISIBLE);
                                 friendid = bean.getFriendid();
                                 is_friend = bean.getIs_friend();
@@ -141,7 +144,7 @@ public class TwoProFragment extends BaseFragment<HisLocationPresenter> {
                                 }
                             }
 
-                        }, s.toString());
+                        }, phone);
                     else {
                         // Clearing the text inside afterTextChanged re-enters this watcher once;
                         // the empty value falls into the hide branch, so it does not loop.

@@ -34,8 +34,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Base of the main tabs, which are added once and then shown/hidden. Views are bound before
  * createPresenter(), setUpData() runs once the presenter exists, and setInitVisible() runs on the
- * first show and on every later re-show. The root view is kept here, never read back through
- * getView(), which some tabs override.
+ * first show and on every later re-show. The root view is kept here.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements IBaseView, View.OnClickListener {
 

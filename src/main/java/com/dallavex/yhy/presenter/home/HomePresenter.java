@@ -92,8 +92,8 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                // Only result code 1000 moves on to the next point; any other code stamps the
-                // current entry and stops the chain, so dismiss is never reached.
+                // Result code 1000 is success; any other code stamps the current entry, and either
+                // way the chain moves on to the next point.
                 if (rCode == 1000) {
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -103,41 +103,42 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
                     } else {
                         list.get(index).setAddress("暂时没有位置更新！");
                     }
-                    // Geocoding runs strictly in sequence: each callback starts the next point
-                    // until index passes the end of list.
-                    index++;
-                    if (list.size() > index)
-                        latlngToAddress(new LatLonPoint(list.get(index).getLatitude(), list.get(index).getLongitude()));
-                    else {
-                        // lastepage 0 means more pages remain, so loading more stays enabled and
-                        // page advances; otherwise loading more is ended.
-                        if (lastepage == 0) {
-                            if (page == 1) {
-                                mAdapter.setNewData(list);
-                                mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                            } else {
-                                mAdapter.addData(list);
-                                mAdapter.getLoadMoreModule().loadMoreComplete();
-                            }
-                            page++;
-                        } else {
-                            if (page == 1) {
-                                if (list == null)
-                                    mAdapter.setNewData(list);
-                                else {
-                                    mAdapter.replaceData(list);
-                                    mAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
-                                    mAdapter.getLoadMoreModule().loadMoreEnd();
-                                }
-                            } else {
-                                mAdapter.addData(list);
-                                mAdapter.getLoadMoreModule().loadMoreEnd();
-                            }
-                        }
-                        dismiss();
-                    }
                 } else {
                     list.get(index).setAddress("未获取到位置！");
+                }
+                // Geocoding runs strictly in sequence: each callback starts the next point
+                // until index passes the end of list.
+                index++;
+                if (list.size() > index)
+                    latlngToAddress(new LatLonPoint(list.get(index).getLatitude(), list.get(index).getLongitude()));
+                else {
+                    // lastepage 0 means more pages remain, so loading more stays enabled and
+                    // page advances; otherwise loading more is ended.
+                    if (lastepage == 0) {
+                        // Page 1 hands the adapter a copy, so list stays a working buffer.
+                        if (page == 1) {
+                            mAdapter.setNewData(new ArrayList<>(list));
+                            mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        } else {
+                            mAdapter.addData(list);
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
+                        }
+                        page++;
+                    } else {
+                        if (page == 1) {
+                            if (list == null)
+                                mAdapter.setNewData(list);
+                            else {
+                                mAdapter.replaceData(list);
+                                mAdapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
+                                mAdapter.getLoadMoreModule().loadMoreEnd();
+                            }
+                        } else {
+                            mAdapter.addData(list);
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
+                        }
+                    }
+                    dismiss();
                 }
             }
 
@@ -178,6 +179,7 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
         }
         quaryIndex = 0;
         index = 0;
+        cs = 0;
         list.clear();
         // Groups users by baidu_sid so each group can be queried against its own track service id.
         mQuaryList = DataGroupUtil.list2GroupList(hlist, "baidu_sid");
@@ -186,8 +188,8 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
 
 
     /**
-     * Fires one terminal lookup per user in the group, then polls until every lookup has added a
-     * point to list.
+     * Fires one terminal lookup per user in the group, then polls until every lookup has
+     * answered.
      */
     private void quary1(JSONObject object) {
         try {
@@ -199,6 +201,8 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
             List<HomeBean.ListBean> mList = (List<HomeBean.ListBean>) object.get("data");
             // Advanced before polling so the poll task can tell whether another group is left.
             quaryIndex++;
+            // Look-ups of this group that have answered, found or not.
+            int[] answered = {0};
             for (int i = 0; i < mList.size(); i++) {
                 String name = mList.get(i).getTel();
                 Log.v("@@@@@@" + i, name);
@@ -215,6 +219,7 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
                                 aMapTrackClient.queryLatestPoint(new LatestPointRequest(serviceId, tid), new SimpleOnTrackListener() {
                                     @Override
                                     public void onLatestPointCallback(LatestPointResponse latestPointResponse) {
+                                        answered[0]++;
                                         if (latestPointResponse.isSuccess()) {
                                             Point point = latestPointResponse.getLatestPoint().getPoint();
                                             LogUtils.v(TAG, "查询实时位置成功，实时位置：" + pointToString(point));
@@ -235,9 +240,11 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
                                     }
                                 });
                             } else {
+                                answered[0]++;
                                 LogUtils.v(TAG, "终端不存在，请先使用轨迹上报示例页面创建终端和上报轨迹");
                             }
                         } else {
+                            answered[0]++;
                             LogUtils.v(TAG, "终端查询失败，" + queryTerminalResponse.getErrorMsg());
                         }
                     }
@@ -246,9 +253,9 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
             Runnable mPollTask = new Runnable() {
                 @Override
                 public void run() {
-                    // Compares the total list against this group alone, so with several groups the
-                    // sizes only match when all but one group produced no points.
-                    if (list.size() == mList.size()) {
+                    // Waits until every look-up of this group has answered; a user without a
+                    // location stays out of list.
+                    if (answered[0] == mList.size()) {
                         if (mQuaryList.size() > quaryIndex) {
                             quary1(mQuaryList.get(quaryIndex));
                         } else {
@@ -258,9 +265,8 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
                                 dismiss();
                         }
                     } else {
-                        // cs is never reset, so the 20 retries (about 10 seconds at 500 ms) are
-                        // shared by every call over this presenter's lifetime; after that polling
-                        // just stops.
+                        // cs is reset by each load, which gets 20 retries (about 10 seconds at
+                        // 500 ms); after that polling just stops.
                         cs++;
                         if (cs <= 20)
                             mHandler.postDelayed(this, 500);
@@ -283,6 +289,7 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
     @Override
     public void detachView() {
         super.detachView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

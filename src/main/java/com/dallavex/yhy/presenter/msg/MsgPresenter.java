@@ -24,8 +24,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
  */
 public class MsgPresenter extends BasePresenter<IBaseView, MsgBean> {
     /**
-     * Position of the last tapped item. The dialog callback reads it, so a later tap changes which
-     * item is accepted.
+     * Position of the last tapped item, read when the dialog is confirmed.
      */
     int index;
     private HintDialog mArgmentDialog;
@@ -37,16 +36,19 @@ public class MsgPresenter extends BasePresenter<IBaseView, MsgBean> {
     @Override
     public void fetch() {
         mArgmentDialog = new HintDialog(mContext);
-        // The item id is read when the dialog is confirmed, not when fetch runs.
-        mArgmentDialog.setListener(() -> OkGoUtils.getInstance().acceptInviteFriend(mContext, new NetSimpleCallBack<MsgBean>() {
+        // The item is taken when the dialog is confirmed, not when fetch runs or the answer comes.
+        mArgmentDialog.setListener(() -> {
+            int position = index;
+            OkGoUtils.getInstance().acceptInviteFriend(mContext, new NetSimpleCallBack<MsgBean>() {
                     @Override
                     public void onSuccess(MsgBean data, String code, String msg) {
                         DialogUtils.showShortToast(mContext, msg);
                         RxBusHelper.post("rx_refresh_home");
-                        ((MsgAdapter)(mAdapter)).getData().get(index).setState(9);
+                        ((MsgAdapter)(mAdapter)).getData().get(position).setState(9);
                         mAdapter.notifyDataSetChanged();
                     }
-                }, new Integer[]{((MsgAdapter)(mAdapter)).getData().get(index).getId()}));
+                }, new Integer[]{((MsgAdapter)(mAdapter)).getData().get(position).getId()});
+        });
         // Each load asks for the "normal" list at the current page.
         setRefreshLoadAdatper(() -> mOkGoUtils.getAlarmList(mContext, this, new Serializable[]{"normal", page}));
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {

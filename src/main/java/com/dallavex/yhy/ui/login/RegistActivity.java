@@ -91,8 +91,8 @@ public class RegistActivity extends BaseActivity<LoginPresenter> {
                 break;
 
 
-            // Tapping the surrounding row toggles the agreement box; the box state is not checked
-            // before submitting.
+            // Tapping the surrounding row toggles the agreement box, which must be checked before
+            // submitting.
             case R.id.ll_box:
                 cbArgree.setChecked(!cbArgree.isChecked());
                 break;
@@ -104,8 +104,8 @@ public class RegistActivity extends BaseActivity<LoginPresenter> {
             case R.id.btn_login: {
 
 
-                // Checks run in phone, code, password order and stop at the first empty field, so
-                // only one toast shows per tap.
+                // Checks run in phone, code, password, agreement order and stop at the first that
+                // fails, so only one toast shows per tap.
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     DialogUtils.showShortToast(mContext, "请输入手机号码");
                     return;
@@ -121,6 +121,10 @@ public class RegistActivity extends BaseActivity<LoginPresenter> {
 
                 if (TextUtils.isEmpty(etPsd.getText().toString())) {
                     DialogUtils.showShortToast(mContext, "请设置登录密码");
+                    return;
+                }
+                if (!cbArgree.isChecked()) {
+                    DialogUtils.showShortToast(mContext, "请阅读并同意用户协议");
                     return;
                 }
 

@@ -124,11 +124,13 @@ public class HisLocationActivity extends BaseActivity<HisLocationPresenter> {
                     // When not logged in the field is cleared; that re-triggers this watcher with
                     // length 0, which resets is11.
                     if (LoginUtils.isLoginToJump(mContext)) {
-                        // A lookup starts on every change that reaches 11 characters; the fields
-                        // below keep whichever reply arrives last.
+                        // A lookup starts on every change that reaches 11 characters; a reply for
+                        // a number no longer in the field is dropped.
+                        String phone = editable.toString();
                         OkGoUtils.getInstance().getAppInviteUser(mContext, new NetSimpleCallBack<InviteUserBean>() {
                             @Override
                             public void onSuccess(InviteUserBean bean, String src, String msg) {
+                                if (!phone.equals(etPhone.getText().toString())) return;
                                 friendid = bean.getFriendid();
                                 is_friend = bean.getIs_friend();
                                 baidu_sid = bean.getBaidu_sid();
@@ -136,7 +138,7 @@ public class HisLocationActivity extends BaseActivity<HisLocationPresenter> {
                                 hideInput();
 
                             }
-                        }, new String[]{editable.toString()});
+                        }, new String[]{phone});
 
                     } else {
                         etPhone.setText("");

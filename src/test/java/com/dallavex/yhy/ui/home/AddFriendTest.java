@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dallavex.frame.mylibrary.net.HttpCode;
+import com.lzy.okgo.OkGo;
 import com.dallavex.frame.mylibrary.wicket.HintDialogAdd;
 import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
@@ -24,6 +25,18 @@ public class AddFriendTest extends FriendsTestCase {
 
     private static String messagesOf(Peer p) throws Exception {
         return p.post("index/getAlarmList", "type", "normal", "page", "1").getJSONObject("data").toString();
+    }
+
+    @Test
+    public void aLookUpAnsweredAfterTheNumberChangedIsDropped() throws Exception {
+        consented();
+        login("13930003301");
+        Peer b = peer("13930003302");
+        HisLocationActivity his = launch(HisLocationActivity.class);
+        type(his, R.id.et_phone, b.phone);
+        type(his, R.id.et_phone, b.phone.substring(0, 10));
+        waitUntil("the look-up answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertFalse(ReflectionHelpers.<Boolean>getField(his, "is11"));
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.dallavex.frame.mylibrary.service.AdvertisingService;
 import com.dallavex.yhy.AppTestCase;
 
@@ -16,6 +19,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +63,25 @@ public abstract class FriendsTestCase extends AppTestCase {
     /** The user's friend list on the server (its JSON). */
     protected static String friendsOf(Peer p) throws Exception {
         return p.post("index/getMyheartUser", "page", "1").getJSONObject("data").toString();
+    }
+
+    /** The address look-up service answers the presenter's next question with a network error. */
+    protected static void failNextAddressLookUp(Object presenter) {
+        GeocodeSearch search = ReflectionHelpers.getField(presenter, "geocoderSearch");
+        GeocodeSearch.OnGeocodeSearchListener listener = ReflectionHelpers.getField(search, "mListener");
+        boolean[] failed = {false};
+        search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+            @Override
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                listener.onRegeocodeSearched(failed[0] ? result : null, failed[0] ? rCode : 1804);
+                failed[0] = true;
+            }
+
+            @Override
+            public void onGeocodeSearched(GeocodeResult result, int rCode) {
+                listener.onGeocodeSearched(result, rCode);
+            }
+        });
     }
 
     private boolean locating;

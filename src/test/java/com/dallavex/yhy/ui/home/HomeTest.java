@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallavex.frame.mylibrary.bean.HomeBean;
 import com.dallavex.yhy.MainActivity;
 import com.dallavex.yhy.R;
+import com.dallavex.yhy.ui.HomeFragment2;
+import com.dallavex.yhy.ui.remind.CarePeopleActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +115,47 @@ public class HomeTest extends FriendsTestCase {
         SmoothRefreshLayout refresh = main.findViewById(R.id.mRefreshLayout);
         settle("a pull", refresh::autoRefresh);
         settle("the first page again", () -> shown.get().equals(phones.subList(0, 10)));
+    }
+
+    @Test
+    public void aFriendWhoseAddressCannotBeLookedUpIsStillListed() throws Exception {
+        consented();
+        login("13930003201");
+        Peer me = peer("13930003201"), a = peer("13930003202");
+        befriend(me, a);
+        a.reportLocation(31.2, 121.4, System.currentTimeMillis());
+        MainActivity main = launch(MainActivity.class);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment2) failNextAddressLookUp(((HomeFragment2) tab).mPresenter);
+        }
+        View list = main.findViewById(R.id.mRecyclerView);
+        settle("the row", () -> texts(list).contains("13930003202\n未获取到位置！"));
+    }
+
+    @Test
+    public void careListLeavesOutAFriendWithoutAFixGoesOnPastAFailedAddressAndAddsTheNextPageOnce() throws Exception {
+        consented();
+        login("13930003101");
+        Peer me = peer("13930003101");
+        befriend(me, peer("13930003102"));
+        List<String> withFix = new ArrayList<>();
+        for (int i = 3; i <= 14; i++) {
+            Peer friend = peer(String.format("139300031%02d", i));
+            befriend(me, friend);
+            friend.reportLocation(30.52, 114.31, System.currentTimeMillis());
+            withFix.add(friend.phone);
+        }
+        CarePeopleActivity care = launch(CarePeopleActivity.class);
+        failNextAddressLookUp(care.mPresenter);
+        RecyclerView rows = care.findViewById(R.id.mRecyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        settle("every friend with a fix, scrolling to the end", () -> {
+            rows.scrollToPosition(adapter.getItemCount() - 1);
+            return adapter.getData().size() >= withFix.size();
+        });
+        assertEquals(withFix, adapter.getData().stream().map(row -> ((HomeBean.ListBean) row).getTel()).collect(Collectors.toList()));
+        assertEquals("未获取到位置！", ((HomeBean.ListBean) adapter.getData().get(0)).getAddress());
+        assertEquals("北纬30.520000°, 东经114.310000°", ((HomeBean.ListBean) adapter.getData().get(11)).getAddress());
     }
 
     @Test

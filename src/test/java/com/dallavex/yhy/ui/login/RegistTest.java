@@ -30,6 +30,10 @@ public class RegistTest extends AppTestCase {
 
         type(regist, R.id.et_psd, "secret88");
         click(regist, R.id.btn_login);
+        assertEquals("请阅读并同意用户协议", lastToast());
+        assertEquals("", SPUtils.getInstance().get("uid", ""));
+        click(regist, R.id.ll_box);
+        click(regist, R.id.btn_login);
         waitUntil("the registration", () -> !SPUtils.getInstance().get("uid", "").isEmpty());
         assertEquals("注册成功", lastToast());
         assertEquals(phone, SPUtils.getInstance().get("entityName", ""));

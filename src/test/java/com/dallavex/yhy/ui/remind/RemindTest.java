@@ -94,6 +94,7 @@ public class RemindTest extends AppTestCase {
         UserDataUtils.saveUserLoc(30.51, 114.32, "公司", System.currentTimeMillis());
         TwoFragment two = showTwo();
         RecyclerView grid = two.getActivity().findViewById(R.id.rv_tips);
+        assertEquals("the tab's own view", grid, two.requireView().findViewById(R.id.rv_tips));
         waitUntil("the footer", () -> grid.getAdapter().getItemCount() == 1);
         ((ViewGroup) row(grid, 0)).getChildAt(0).performClick();
         AddRemindActivity add = (AddRemindActivity) launchNextStarted();
