@@ -54,9 +54,9 @@ public class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE; every page is destroyed and rebuilt on
-        // notifyDataSetChanged, so replacing fragments in the list takes effect.
-        return -2;
+        // Every page is destroyed and rebuilt on notifyDataSetChanged, so replacing fragments in
+        // the list takes effect.
+        return POSITION_NONE;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dallavex.frame.mylibrary.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -72,7 +73,7 @@ public class BaseAddPresenter extends BasePresenter<IBaseView, CjResponse> {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100//选择照片
-                && resultCode == -1) {
+                && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 List<String> pics = data.getStringArrayListExtra("result");
               // The current size includes the "Add" item, so a sum above 13 means more than 12
@@ -87,7 +88,7 @@ public class BaseAddPresenter extends BasePresenter<IBaseView, CjResponse> {
                     }
                     // The "Add" button is re-appended only while fewer than 12 photos are held, so
                     // at 12 it disappears.
-                    if (mPicAdapter.getData().size() < 12) {
+                    if (mPicAdapter.getData().size() < ChoosePicAdapter.SIZE_PIC) {
                         mPicAdapter.getData().add("Add");
                     }
                     mPicAdapter.notifyDataSetChanged();

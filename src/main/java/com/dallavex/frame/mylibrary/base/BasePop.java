@@ -90,7 +90,7 @@ public abstract class BasePop extends PopupWindow {
      * @param needFullScreen 是否全屏。true则在状态栏之上。
      */
     public void fitPopupWindowOverStatusBar(boolean needFullScreen) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Field field = null;
             try {
                 field = PopupWindow.class.getDeclaredField("mLayoutInScreen");
@@ -121,10 +121,9 @@ public abstract class BasePop extends PopupWindow {
      * @param context Activity
      */
     public void popupInputMethodWindow(final Context context) {
-        Handler h = new Handler();
         // With a 0 ms delay, the toggle runs after the current message, once the popup's window
         // can take focus.
-        h.postDelayed(() ->
+        new Handler().postDelayed(() ->
         {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -69,12 +69,12 @@ public class CommonFunction {
     }
 
     public static void saveDownloadId(Context context , long ids){
-        // Mode 0 is Context.MODE_PRIVATE; commit() writes synchronously on the calling thread.
-        SharedPreferencesUtils.getSharedPreferences(context,"user_ids_file",0).edit().putLong("ids",ids).commit();
+        // commit() writes synchronously on the calling thread.
+        SharedPreferencesUtils.getSharedPreferences(context,"user_ids_file",Context.MODE_PRIVATE).edit().putLong("ids",ids).commit();
     }
 
     public static long getDownloadId(Context context){
-        SharedPreferences sp =  SharedPreferencesUtils.getSharedPreferences(context,"user_ids_file",0);
+        SharedPreferences sp =  SharedPreferencesUtils.getSharedPreferences(context,"user_ids_file",Context.MODE_PRIVATE);
         // -1 means no download id has been saved yet.
         return sp.getLong("ids",-1);
     }
@@ -87,7 +87,7 @@ public class CommonFunction {
      */
     public static void saveAccount(Context context,String key,String value){
         // Accounts live in their own file, so clearing the login file leaves them in place.
-        SharedPreferences sp =  SharedPreferencesUtils.getSharedPreferences(context,"user_account_file",0);
+        SharedPreferences sp =  SharedPreferencesUtils.getSharedPreferences(context,"user_account_file",Context.MODE_PRIVATE);
         sp.edit().putString(key,value).commit();
     }
 
@@ -98,7 +98,7 @@ public class CommonFunction {
      * @return
      */
     public static String getAccount(Context context,String key){
-        SharedPreferences sp =  SharedPreferencesUtils.getSharedPreferences(context,"user_account_file",0);
+        SharedPreferences sp =  SharedPreferencesUtils.getSharedPreferences(context,"user_account_file",Context.MODE_PRIVATE);
         // A missing key returns "" rather than null.
         return sp.getString(key,"");
     }
@@ -120,11 +120,11 @@ public class CommonFunction {
     }
 
     public static String getLoginInfo(Context context, String key) {
-        return SharedPreferencesUtils.getDatasFromSharedPreferences(context, "user_login_file", 0, key);
+        return SharedPreferencesUtils.getDatasFromSharedPreferences(context, "user_login_file", Context.MODE_PRIVATE, key);
     }
 
     public static boolean getLoginBooleanInfo(Context context,String key){
-        return SharedPreferencesUtils.getBooleanFromSharedPreferences(context, "user_login_file", 0, key);
+        return SharedPreferencesUtils.getBooleanFromSharedPreferences(context, "user_login_file", Context.MODE_PRIVATE, key);
     }
 
     /*
@@ -139,8 +139,8 @@ public class CommonFunction {
 
     public static void delAlias(String ids) {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        // Action 3 is passed for alias removal; setAlias passes 2 with the same fields.
-        tagAliasBean.action = 3;
+        // ACTION_DELETE is passed for alias removal; setAlias passes ACTION_SET with the same fields.
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         // The shared sequence is incremented before use so each request gets a new number passed
         // to handleAction.
         TagAliasOperatorHelper.sequence++;
@@ -151,7 +151,7 @@ public class CommonFunction {
 
     public static void setAlias(String ids) {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.alias = ids;
         tagAliasBean.isAliasAction = true;

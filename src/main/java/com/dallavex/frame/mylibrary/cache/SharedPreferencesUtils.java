@@ -95,14 +95,14 @@ public class SharedPreferencesUtils {
     }
 
     public static void saveData(Context ctx, String key, String value , String sharedFileName) {
-        SharedPreferences sharedPre= ctx.getSharedPreferences(sharedFileName, 0);
+        SharedPreferences sharedPre= ctx.getSharedPreferences(sharedFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPre.edit();
         editor.putString(key,value);
         editor.commit();
     }
 
     public static void saveData(Context ctx, String key, boolean value , String sharedFileName) {
-        SharedPreferences sharedPre= ctx.getSharedPreferences(sharedFileName, 0);
+        SharedPreferences sharedPre= ctx.getSharedPreferences(sharedFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPre.edit();
         editor.putBoolean(key,value);
         editor.commit();
@@ -110,7 +110,7 @@ public class SharedPreferencesUtils {
 
     public static String getData(Context ctx, String key) {
         // Always reads "user_login_file", whatever file the value was saved to.
-        SharedPreferences sharedPre= ctx.getSharedPreferences("user_login_file", 0);
+        SharedPreferences sharedPre= ctx.getSharedPreferences("user_login_file", Context.MODE_PRIVATE);
         return sharedPre.getString(key,"");
     }
 }

@@ -89,9 +89,9 @@ public class PhotoUtil {
         // the bottom of the screen.
         popupWindow.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
         MyButton photographButton, albumButton, cancelButton;
-        albumButton = (MyButton) view.findViewById(R.id.pop_edit_album);
-        cancelButton = (MyButton) view.findViewById(R.id.pop_edit_cancel);
-        photographButton = (MyButton) view.findViewById(R.id.pop_edit_photograph);
+        albumButton = view.findViewById(R.id.pop_edit_album);
+        cancelButton = view.findViewById(R.id.pop_edit_cancel);
+        photographButton = view.findViewById(R.id.pop_edit_photograph);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,9 +233,9 @@ public class PhotoUtil {
     public void onActivityMyResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CALL_CAMERA:
-                // A result code of 0 is Activity.RESULT_CANCELED, so a cancelled capture ends here
-                // without touching mTakePhotoUrl or calling the listener.
-                if (resultCode == 0) {
+                // A cancelled capture ends here without touching mTakePhotoUrl or calling the
+                // listener.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     return;
                 }
                 // Setting isActive again after the result keeps the global flag reset on the next

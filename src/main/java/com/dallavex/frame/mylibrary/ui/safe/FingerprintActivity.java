@@ -1,6 +1,7 @@
 package com.dallavex.frame.mylibrary.ui.safe;
 
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -68,10 +69,10 @@ public class FingerprintActivity extends BaseActivity {
 
     @Override
     protected void setUpData(Bundle savedInstanceState) {
-        usePsd = (MyTextView) findViewById(R.id.use_psd);
-        mResultInfo = (TextView) findViewById(R.id.fingerprint_status);
-        mineHead = (CircleImageView) findViewById(R.id.mine_head);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
+        usePsd = findViewById(R.id.use_psd);
+        mResultInfo = findViewById(R.id.fingerprint_status);
+        mineHead = findViewById(R.id.mine_head);
+        tvPhone = findViewById(R.id.tv_phone);
 
         CommonFunction.getUserBean(mContext);
         usePsd.setOnClickListener(v -> UIController.toLoginActivity(mContext));
@@ -219,7 +220,7 @@ public class FingerprintActivity extends BaseActivity {
                     LogUtils.e("handleMessage--->", "" + msg.arg1 + "--------");
                     // Error 7 is the platform's lockout code after too many failed tries; only it
                     // starts the countdown, other errors are only logged.
-                    if (msg.arg1 == 7) {
+                    if (msg.arg1 == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         handler.sendEmptyMessage(Constant.MSG_COUNT_DOWN);
                     }
                     break;

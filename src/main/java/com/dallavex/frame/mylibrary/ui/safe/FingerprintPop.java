@@ -2,6 +2,7 @@ package com.dallavex.frame.mylibrary.ui.safe;
 
 import android.app.Activity;
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -48,8 +49,8 @@ public class FingerprintPop extends BasePop {
     /**
      * Field initialisers run after super(context), so the content view already exists here.
      */
-    private TextView popHint = (TextView) getContentView().findViewById(R.id.pop_hint);
-    private MyButton btnCancel = (MyButton) getContentView().findViewById(R.id.btn_cancel);
+    private TextView popHint = getContentView().findViewById(R.id.pop_hint);
+    private MyButton btnCancel = getContentView().findViewById(R.id.btn_cancel);
 
     @Override
     protected int setLayoutResourceID() {
@@ -208,7 +209,7 @@ public class FingerprintPop extends BasePop {
                     LogUtils.e("handleMessage--->", "" + msg.arg1 + "--------");
                     // Error 7 is the platform's lockout code; it starts the countdown shown in the
                     // hint.
-                    if (msg.arg1 == 7) {
+                    if (msg.arg1 == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         handler.sendEmptyMessage(Constant.MSG_COUNT_DOWN);
                     }
                     break;
