@@ -43,10 +43,8 @@ public class ChoosePicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             // 70) / 4f = 252 when the adaptation returns 70.
             int size = (int) ((ScreenUtils.getScreenSize(getContext(), true)[0]
                     - com.dallavex.frame.mylibrary.utils.ScreenUtils.wideAdaptation(getContext(), 70)) / 4f);
-            int height = size;
-            int width = size;
-            params.height = height;
-            params.width = width;
+            params.height = size;
+            params.width = size;
             imageView.setLayoutParams(params);
         }
         if (pathOrUrl.equals(ADD)) {

@@ -31,10 +31,8 @@ public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             // adaptation returns 8.
             int size = (int) ((ScreenUtils.getScreenSize(getContext(), true)[0]
                     - com.dallavex.frame.mylibrary.utils.ScreenUtils.wideAdaptation(getContext(), 8)) / 3f);
-            int height = size;
-            int width = size;
-            params.height = height;
-            params.width = width;
+            params.height = size;
+            params.width = size;
             imageView.setLayoutParams(params);
         }
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

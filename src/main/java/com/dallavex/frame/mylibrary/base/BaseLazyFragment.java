@@ -186,8 +186,7 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends Fragment
     }
 
     protected void doOnMainThread(SuccessBean successBean) {
-        String command = successBean.getCommand();
-        if (command.equals("rx_login_success")) {
+        if (successBean.getCommand().equals("rx_login_success")) {
             showLoading();
             if (mPresenter != null)
                 mPresenter.autoRefresh();

@@ -55,8 +55,7 @@ public class AppManager {
     }
 
     public void killTopActivity() {
-        Activity mActivity = mActivityStack.lastElement();
-        killActivity(mActivity);
+        killActivity(mActivityStack.lastElement());
     }
 
     public void killActivity(Activity mActivity) {

@@ -149,8 +149,7 @@ public class OkGoBuilder<T> {
                                             List<T> list = GsonUtil.GsonToList(json,clazz);
                                             callback.onSuccess((T) list,url,jo.getString("msg"));
                                         }else if(json.startsWith("{")){
-                                            T obj = GsonUtil.GsonToBean(json,clazz);
-                                            callback.onSuccess(obj,url,jo.getString("msg"));
+                                            callback.onSuccess(GsonUtil.GsonToBean(json,clazz),url,jo.getString("msg"));
                                         }else{
                                             callback.onSuccess((T) json,url,jo.getString("msg"));
                                         }

@@ -80,8 +80,7 @@ public class QrCodeActivity extends BaseActivity {
                     // Takes the text after the last slash; when there is no slash, lastIndexOf
                     // gives -1 and the whole result is used, e.g. "a/b/42" gives "42" and "42"
                     // stays "42".
-                    String shopId = result.substring(result.lastIndexOf("/") + 1, result.length());
-                    UIController.onBack(mContext,shopId);
+                    UIController.onBack(mContext,result.substring(result.lastIndexOf("/") + 1, result.length()));
                 } else {
                     // An empty result restarts recognition so scanning goes on rather than
                     // stopping.

@@ -125,9 +125,8 @@ public class LineChartView extends View {
         for (int i = 1; i < 7; i++) {
             firstpath.lineTo((float) onePoint[0][i], (float) onePoint[1][i]);
         }
-        PathMeasure p = new PathMeasure(firstpath, false);
         // Path length feeds the dash effect in setPhase; until onDraw has run once it stays 0.
-        length = p.getLength();
+        length = new PathMeasure(firstpath, false).getLength();
         canvas.drawPath(firstpath, mLinePaint);
     }
 
@@ -170,8 +169,7 @@ public class LineChartView extends View {
             // Date labels use the same x spacing as the points, so more than seven entries run
             // past the last slot.
             for (int i = 0; i < card_data.size(); i++) {
-                String s = card_data.get(i).getTime();
-                canvas.drawText(s + "日", DensityUtils.piWPx(getContext(), (100 + 25)) + i * space, height * 5 / 6 + height / 12 + paint.getTextSize() / 2f, paint);
+                canvas.drawText(card_data.get(i).getTime() + "日", DensityUtils.piWPx(getContext(), (100 + 25)) + i * space, height * 5 / 6 + height / 12 + paint.getTextSize() / 2f, paint);
             }
 
         }
@@ -201,8 +199,7 @@ public class LineChartView extends View {
         }
 
         canvas.drawPath(firstpath, mLinePaint);
-        PathMeasure p = new PathMeasure(firstpath, false);
-        length = p.getLength();
+        length = new PathMeasure(firstpath, false).getLength();
         // Animates the "phase" property by reflection through setPhase.
         ObjectAnimator headphase = ObjectAnimator.ofFloat(this, "phase", 0, 1f);
         headphase.setDuration(3000);

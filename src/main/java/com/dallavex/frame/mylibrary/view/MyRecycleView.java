@@ -26,8 +26,7 @@ public class MyRecycleView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int action = ev.getAction();
-        switch (action) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Taken in intercept because this sees every DOWN, even when a child later
                 // consumes the gesture.

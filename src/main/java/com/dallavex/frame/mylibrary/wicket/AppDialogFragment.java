@@ -46,8 +46,7 @@ public class AppDialogFragment extends BaseDialogFragment {
             btnCancel.setVisibility(config.isHideCancel()? View.GONE:View.VISIBLE);
 
             try {
-                View viewById = view.findViewById(R.id.line);
-                viewById.setVisibility(config.isHideCancel()? View.GONE:View.VISIBLE);
+                view.findViewById(R.id.line).setVisibility(config.isHideCancel()? View.GONE:View.VISIBLE);
             }catch (Exception e){}
 
             Button btnOk = view.findViewById(config.getOkId());

@@ -38,8 +38,8 @@ public class HintDialog extends BaseDialog {
     @Override
     protected void initView() {
 
-        popTitle = (TextView) findViewById(R.id.pop_title);
-        popMsg = (TextView) findViewById(R.id.pop_msg);
+        popTitle = findViewById(R.id.pop_title);
+        popMsg = findViewById(R.id.pop_msg);
 
         popConfirm = findViewById(R.id.pop_confirm);
         popDiss = findViewById(R.id.pop_diss);

@@ -35,8 +35,8 @@ public class InputPhoneDialog extends BaseDialog {
     @Override
     protected void initView() {
 
-        popTitle = (TextView) findViewById(R.id.pop_title);
-        popMsg = (EditText) findViewById(R.id.pop_msg);
+        popTitle = findViewById(R.id.pop_title);
+        popMsg = findViewById(R.id.pop_msg);
 
         popConfirm = findViewById(R.id.pop_confirm);
 
