@@ -221,18 +221,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         final LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         lContent = findViewById(R.id.titleView);
         // Inflated with the parent only for layout params, then forced to match_parent in both
-        // directions (-1) so the loading overlay covers the content exactly.
+        // directions so the loading overlay covers the content exactly.
         final View contentView = layoutInflater.inflate(setLayoutResourceID(), lContent, false);
-        final View emptyView = layoutInflater.inflate(R.layout.layout_loading, lContent, false);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        final View loadingView = layoutInflater.inflate(R.layout.layout_loading, lContent, false);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentView.setLayoutParams(layoutParams);
-        emptyView.setLayoutParams(layoutParams);
+        loadingView.setLayoutParams(layoutParams);
         lContent.addView(contentView);
         if (isShowLoading()) {
             // The overlay is added after the content, so it sits on top. Every loading view field
             // stays null when isShowLoading() is false, and showLoadComplete and showLoadFail
             // would then throw.
-            lContent.addView(emptyView);
+            lContent.addView(loadingView);
             flLoading = findViewById(R.id.fl_loading);
             imgLoadStatus = findViewById(R.id.load_stutes);
             loadMsg = findViewById(R.id.load_msg);
@@ -251,7 +251,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                     // Removal is posted rather than done inside the animation callback, so the
                     // view tree is not changed while the animation pass is running.
                     new Handler().post(() -> {
-                        lContent.removeView(emptyView);
+                        lContent.removeView(loadingView);
                     });
                 }
 
@@ -580,7 +580,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
 
     @Override
-    public <T> void onCompleteSuccess(T data, String msg, String resultId) {
+    public <T> void onCompleteSuccess(T data, String command, String msg) {
         if (isShowLoading()) {
             if (!isLoadComplete) {
                 showLoadComplete();

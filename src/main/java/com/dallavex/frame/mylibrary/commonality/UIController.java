@@ -245,11 +245,11 @@ public class UIController {
      *
      * @param mContext
      * @param clazz
-     * @param mValue
+     * @param requestCode
      */
-    public static void toOtherResultActivity(Context mContext, Class clazz, int mValue) {
+    public static void toOtherResultActivity(Context mContext, Class clazz, int requestCode) {
         Intent intent = new Intent(mContext, clazz);
-        ((Activity) mContext).startActivityForResult(intent, mValue);
+        ((Activity) mContext).startActivityForResult(intent, requestCode);
     }
 
     public static void onBack(Context mContext, Serializable obj){

@@ -56,29 +56,28 @@ public class WicketConfig {
     public static void upgrade(Context context, final boolean isShow) {
         OkGoUtils.getInstance().version(context, isShow, new NetWorkDataProcessingCallBack<VersionBean>() {
             @Override
-            public void onSuccess(VersionBean obj, String type, String msg) {
-                if (obj.getVersionCode() > AppUtils.getVersionCode(context)) {
-                    LayoutInflater li = LayoutInflater.from(context);
-                    View popWindowView = li.inflate(R.layout.pop_upgradle, null);
-                    TextView popTitle = (TextView) popWindowView.findViewById(R.id.pop_title);
-                    TextView popMsg = (TextView) popWindowView.findViewById(R.id.pop_msg);
-                    MyImageView popDiss = (MyImageView) popWindowView.findViewById(R.id.pop_diss);
+            public void onSuccess(VersionBean versionBean, String type, String msg) {
+                if (versionBean.getVersionCode() > AppUtils.getVersionCode(context)) {
+                    View popWindowView = LayoutInflater.from(context).inflate(R.layout.pop_upgradle, null);
+                    TextView popTitle = popWindowView.findViewById(R.id.pop_title);
+                    TextView popMsg = popWindowView.findViewById(R.id.pop_msg);
+                    MyImageView popDiss = popWindowView.findViewById(R.id.pop_diss);
                     popDiss.setOnClickListener(v -> AppDialog.INSTANCE.dismissDialog());
-                    boolean isCancel = false;
-                    if (obj.getEnforce() == 1) {
-                        isCancel = true;
+                    boolean isEnforced = false;
+                    if (versionBean.getEnforce() == 1) {
+                        isEnforced = true;
                     }
-                    popDiss.setVisibility(isCancel ? View.GONE : View.VISIBLE);
-                    popTitle.setText(obj.getTitle());
-                    popMsg.setText(obj.getContent());
+                    popDiss.setVisibility(isEnforced ? View.GONE : View.VISIBLE);
+                    popTitle.setText(versionBean.getTitle());
+                    popMsg.setText(versionBean.getContent());
 
                     MyButton popConfirm = popWindowView.findViewById(R.id.pop_confirm);
                     ProgressBar progressBar = popWindowView.findViewById(R.id.progressBar);
 
-                    boolean finalIsCancel1 = isCancel;
+                    boolean enforced = isEnforced;
                     popConfirm.setOnClickListener(v -> {
                         new AppUpdater.Builder()
-                                .serUrl(obj.getUrl())
+                                .serUrl(versionBean.getUrl())
                                 .setFilename("Updater.apk")
                                 .setVibrate(true)
                                 .build(context).setUpdateCallback(new UpdateCallback() {
@@ -108,7 +107,7 @@ public class WicketConfig {
 
                             @Override
                             public void onFinish(File file) {
-                                if (!finalIsCancel1) {
+                                if (!enforced) {
                                     AppDialog.INSTANCE.dismissDialog();
                                 }
                             }
@@ -129,7 +128,7 @@ public class WicketConfig {
 
                         }).start();
                     });
-                    AppDialog.INSTANCE.showDialog(context, popWindowView,!finalIsCancel1);
+                    AppDialog.INSTANCE.showDialog(context, popWindowView,!enforced);
                 } else {
                     if (isShow) {
                         DialogUtils.showShortToast(context, "你当前已经是最新版本了！");
@@ -261,11 +260,10 @@ public class WicketConfig {
      * @param showCloseView 是否显示关闭按钮
      */
     public static void showHintDialog(Context context, String title, String msg, String confirm, OnConfirmListener listener,OnConfirmListener closeListener, boolean cancelable,boolean showCloseView) {
-        LayoutInflater li = LayoutInflater.from(context);
-        View popWindowView = li.inflate(R.layout.pop_hint, null);
-        TextView popTitle = (TextView) popWindowView.findViewById(R.id.pop_title);
-        TextView popMsg = (TextView) popWindowView.findViewById(R.id.pop_msg);
-        MyImageView popDiss = (MyImageView) popWindowView.findViewById(R.id.pop_diss);
+        View popWindowView = LayoutInflater.from(context).inflate(R.layout.pop_hint, null);
+        TextView popTitle = popWindowView.findViewById(R.id.pop_title);
+        TextView popMsg = popWindowView.findViewById(R.id.pop_msg);
+        MyImageView popDiss = popWindowView.findViewById(R.id.pop_diss);
         popDiss.setVisibility(showCloseView?View.VISIBLE:View.GONE);
         popDiss.setOnClickListener(v -> {
             AppDialog.INSTANCE.dismissDialog();
