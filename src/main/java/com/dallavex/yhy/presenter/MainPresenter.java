@@ -217,7 +217,7 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
                     lastTimeAt = stayAtHome;
                     showFragment(lastTimeAt);
                     // SDK 23 is the first level with LIGHT_STATUS_BAR.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((Activity) mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
@@ -230,7 +230,7 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
                 if (lastTimeAt != stayAtTwo) {
                     lastTimeAt = stayAtTwo;
                     showFragment(lastTimeAt);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         ((Activity) mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
@@ -244,7 +244,7 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
                 if (lastTimeAt != stayAtRemind) {
                     lastTimeAt = stayAtRemind;
                     showFragment(lastTimeAt);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((Activity) mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
@@ -258,7 +258,7 @@ public class MainPresenter extends BasePresenter<IBaseView, HomeBean> implements
                 if (lastTimeAt != stayAtThree) {
                     lastTimeAt = stayAtThree;
                     showFragment(lastTimeAt);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((Activity) mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }

@@ -65,6 +65,6 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected void initLayout(WindowManager.LayoutParams params) {
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
     }
 }
