@@ -92,13 +92,13 @@ public class HomeProAdapter extends RecyclerView.Adapter {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            mBtnFullTimeJob= (SCardView) itemView.findViewById(R.id.btn_full_time_job);
-            mImgMine= (CircleImageView) itemView.findViewById(R.id.img_mine);
-            mItemName= (TextView) itemView.findViewById(R.id.item_name);
-            mItemPhone= (TextView) itemView.findViewById(R.id.item_phone);
-            mTvTime= (TextView) itemView.findViewById(R.id.tv_time);
-            mItemSet= (MyTextView) itemView.findViewById(R.id.item_set);
-            mTvAddress= (TextView) itemView.findViewById(R.id.tv_address);
+            mBtnFullTimeJob= itemView.findViewById(R.id.btn_full_time_job);
+            mImgMine= itemView.findViewById(R.id.img_mine);
+            mItemName= itemView.findViewById(R.id.item_name);
+            mItemPhone= itemView.findViewById(R.id.item_phone);
+            mTvTime= itemView.findViewById(R.id.tv_time);
+            mItemSet= itemView.findViewById(R.id.item_set);
+            mTvAddress= itemView.findViewById(R.id.tv_address);
         }
     }
 

@@ -20,7 +20,6 @@ import com.dallavex.yhy.presenter.home.HomePresenter;
 import com.dallavex.yhy.ui.mine.HisLocationActivity;
 import com.dallavex.yhy.wicket.FriendSetDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
@@ -104,8 +103,7 @@ public class CarePeopleActivity extends BaseActivity<HomePresenter> {
             mFriendSetDialog.showPop(position);
         });
         mHomeAdapter.setOnItemClickListener((adapter,view,position)->{
-            // This needs the item type to be Serializable, or the cast throws ClassCastException.
-            UIController.onBack(mContext, (Serializable) mHomeAdapter.getData().get(position));
+            UIController.onBack(mContext, mHomeAdapter.getData().get(position));
         });
         mPresenter.fetch();
     }

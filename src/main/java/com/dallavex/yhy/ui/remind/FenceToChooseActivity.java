@@ -66,11 +66,11 @@ public class FenceToChooseActivity extends BaseActivity<FenceToChoosePresenter> 
         // lifecycle is forwarded in onResume, onPause and onDestroy.
         map.onCreate(savedInstanceState);
         aMap= new TrackPresenter(mContext).initMap(map);
-        // The cast needs the stored value to be a double. The 0.0 default boxes to Double, so an
+        // The stored value must be a double. The 0.0 default boxes to Double, so an
         // absent key is fine.
-        mCurrentLat= (double) SPUtils.getInstance("user_loc_file").get("user_loc_lat",0.0);
-        mCurrentLon=(double) SPUtils.getInstance("user_loc_file").get("user_loc_lon",0.0);
-        mCurrentAddress=(String)SPUtils.getInstance("user_loc_file").get("user_loc_address","");
+        mCurrentLat= SPUtils.getInstance("user_loc_file").get("user_loc_lat",0.0);
+        mCurrentLon=SPUtils.getInstance("user_loc_file").get("user_loc_lon",0.0);
+        mCurrentAddress=SPUtils.getInstance("user_loc_file").get("user_loc_address","");
     }
 
     @OnClick({R.id.btn_back, R.id.btn_ok})

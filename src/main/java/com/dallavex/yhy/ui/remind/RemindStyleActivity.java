@@ -13,7 +13,6 @@ import com.dallavex.yhy.R;
 import com.dallavex.yhy.adapter.RemindStyleAdapter;
 import com.dallavex.yhy.presenter.remind.RemindStylePresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
@@ -60,7 +59,7 @@ public class RemindStyleActivity extends BaseActivity<RemindStylePresenter> {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) ->
-                UIController.onBack(mContext, (Serializable) mAdapter.getData().get(position)));
+                UIController.onBack(mContext, mAdapter.getData().get(position)));
         mPresenter.fetch();
     }
 }

@@ -2,8 +2,6 @@ package com.dallavex.yhy.ui.track;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.dallavex.frame.mylibrary.base.BaseActivity;
 import com.dallavex.frame.mylibrary.utils.SPUtils;
 import com.dallavex.yhy.R;
@@ -53,8 +51,7 @@ public class TrackActivity extends BaseActivity<TrackPresenter> {
         // called, which still works because commit is asynchronous and the fragment is not
         // attached yet.
         TwoPlusFragment twoPlusFragment=new TwoPlusFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.beginTransaction().add(R.id.fragment_map,twoPlusFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_map,twoPlusFragment).commit();
         Bundle bundle=new Bundle();
         bundle.putLong("serviceId",serviceId);
         bundle.putString("entityName",entityName);
