@@ -92,13 +92,13 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         mYaoQingDialog.setListener(() -> {
             // The phone is read again when clicked because the dialog can be opened from either a
             // deep link or a later login.
-            String str = SPUtils.getInstance("user_data_file").get("invite_phone", "");
+            String invitePhone = SPUtils.getInstance("user_data_file").get("invite_phone", "");
             OkGoUtils.getInstance().getAppInviteUser(mContext, new NetSimpleCallBack<InviteUserBean>() {
                 @Override
                 public void onSuccess(InviteUserBean o, String maxPage, String message) {
                     DialogUtils.showShortToast(mContext, message);
                 }
-            }, str);
+            }, invitePhone);
         });
         mPresenter.initHome(getSupportFragmentManager(), findViewById(R.id.ac_main_radioGroup));
     }
@@ -163,9 +163,9 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             // link arrived while logged out.
             case "rx_login_success":
                 radioGroup.check(radioGroup.getChildAt(mPresenter.recordAt).getId());
-                String str = SPUtils.getInstance("user_data_file").get("invite_phone", "");
-                if (!mYaoQingDialog.isShowing() && !TextUtils.isEmpty(str)) {
-                    mYaoQingDialog.showPop("提示", str + "邀请您加他为好友？", "邀请他");
+                String invitePhone = SPUtils.getInstance("user_data_file").get("invite_phone", "");
+                if (!mYaoQingDialog.isShowing() && !TextUtils.isEmpty(invitePhone)) {
+                    mYaoQingDialog.showPop("提示", invitePhone + "邀请您加他为好友？", "邀请他");
                 }
                 break;
             case "rx_login_exaption":
@@ -214,20 +214,19 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if (cmb.hasPrimaryClip()) {
             //如果是纯文本信息
             if (cmb.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-                ClipData.Item item = null;
-                item = cmb.getPrimaryClip().getItemAt(0);
+                ClipData.Item item = cmb.getPrimaryClip().getItemAt(0);
                 if (item.getText() == null) {
                     return;
                 }
-                String str = item.getText().toString();
+                String clipText = item.getText().toString();
                 String invite_code = null;
                 //取两个*之间的内容
-                int a = str.indexOf("*");
-                if (a >= 0) {
-                    str = str.substring(a + 1);
-                    a = str.indexOf("*");
-                    if (a >= 0) {
-                        invite_code = str.substring(0, a);
+                int starIndex = clipText.indexOf("*");
+                if (starIndex >= 0) {
+                    clipText = clipText.substring(starIndex + 1);
+                    starIndex = clipText.indexOf("*");
+                    if (starIndex >= 0) {
+                        invite_code = clipText.substring(0, starIndex);
                         System.out.print(invite_code);
                     }
                 }

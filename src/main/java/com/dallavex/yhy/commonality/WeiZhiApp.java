@@ -65,7 +65,7 @@ public class WeiZhiApp extends BaseApplication {
     public static void initSdk() {
         // Third-party SDKs start only after the stored flag is non-zero; with the default of 0
         // nothing here runs, and initSdk is public so it can be called again once the flag is set.
-        Integer isShow = (Integer) SPUtils.getInstance("user_data_file").get("is_show_service", 0);
+        Integer isShow = SPUtils.getInstance("user_data_file").get("is_show_service", 0);
       if (isShow!=0){
           //bugly更新平台
           Bugly.init(mContext, "YOUR_BUGLY_APP_ID", false);
@@ -173,18 +173,18 @@ public class WeiZhiApp extends BaseApplication {
             @Override
             public void onTokenSuccess(String s) {
                 try {
-                    TokenRet temp = TokenRet.fromJson(s);
+                    TokenRet tokenRet = TokenRet.fromJson(s);
                     // The code is read from the JSON string the SDK passes in; anything fromJson
                     // cannot parse lands in the catch and is only printed.
-                    if ("600001".equals(temp.getCode())) {
+                    if ("600001".equals(tokenRet.getCode())) {
                         android.util.Log.i("TAG", "唤起授权页成功：" + s);
                     }
-                    if ("600000".equals(temp.getCode())) {
+                    if ("600000".equals(tokenRet.getCode())) {
                         android.util.Log.i("TAG", "获取token成功1111：" + s);
                         // The listener is detached before the server login so that further
                         // callbacks from this helper are not handled while the token is exchanged.
                         mPhoneNumberAuthHelper.setAuthListener(null);
-                        getResultWithToken(temp.getToken());
+                        getResultWithToken(tokenRet.getToken());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -196,8 +196,8 @@ public class WeiZhiApp extends BaseApplication {
                 android.util.Log.v("@@@", s);
 
                 try {
-                    TokenRet temp = TokenRet.fromJson(s);
-                    if ("700001".equals(temp.getCode())) {
+                    TokenRet tokenRet = TokenRet.fromJson(s);
+                    if ("700001".equals(tokenRet.getCode())) {
                         UIController.toLoginActivity(mContext);
                     }
                 } catch (Exception e) {

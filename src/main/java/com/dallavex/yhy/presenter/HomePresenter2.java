@@ -74,7 +74,7 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
      * Polling tick count of the current load, reset by each load; after 20 misses (about 10
      * seconds) the poll stops.
      */
-    private int cs = 0;
+    private int pollCount = 0;
 
     /**
      * Zero means more pages follow; any other value is treated as the last page.
@@ -173,7 +173,7 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                 LogUtils.e("@@@@@", "geocodeResult:" + geocodeResult.getGeocodeAddressList());
             }
         });
@@ -211,13 +211,13 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
         }
         quaryIndex = 0;
         index = 0;
-        cs = 0;
+        pollCount = 0;
         list.clear();
         mQuaryList = DataGroupUtil.list2GroupList(data, "baidu_sid");
-        quary1(mQuaryList.get(quaryIndex));
+        quaryGroup(mQuaryList.get(quaryIndex));
     }
 
-    private void quary1(JSONObject json) {
+    private void quaryGroup(JSONObject json) {
 
         try {
             LogUtils.e("quary1--->", json.getString("baidu_sid"));
@@ -296,7 +296,7 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
 
                     if (answered[0] == data.size()){
                         if (mQuaryList.size() > quaryIndex){
-                            quary1(mQuaryList.get(quaryIndex));
+                            quaryGroup(mQuaryList.get(quaryIndex));
                         }else {
                             if (list.size() > index){
                                 latlngToAddress(new LatLonPoint(list.get(index).getLatitude(), list.get(index).getLongitude()));
@@ -305,8 +305,8 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
                             }
                         }
                     }else {
-                        cs++;
-                        if (cs <= 20) {
+                        pollCount++;
+                        if (pollCount <= 20) {
                             mHandler.postDelayed(this, 500);
                         }
                     }
@@ -338,7 +338,7 @@ public class HomePresenter2 extends BasePresenter<IBaseView, HomeBean> {
 
     /**
      * A log-only description of the point; the raw time is taken as epoch milliseconds here, while
-     * line 215 divides it by 1000 for DateUtils.
+     * quaryGroup divides it by 1000 for DateUtils.
      */
     private String pointToString(Point point) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

@@ -48,9 +48,9 @@ public class ViewPagerPresenter<T extends IBaseView, K> extends BasePresenter<T,
         viewTab.setLayoutParams(layoutParams);
         // Tab 0 starts selected, so allTabManager must hold at least one child and every child
         // must be a TextView.
-        TextView childAt1 = (TextView) allTabManager.getChildAt(0);
-        childAt1.setTextColor(mContext.getResources().getColor(R.color.black_333333));
-        childAt1.setTypeface(Typeface.DEFAULT_BOLD);
+        TextView firstTab = (TextView) allTabManager.getChildAt(0);
+        firstTab.setTextColor(mContext.getResources().getColor(R.color.black_333333));
+        firstTab.setTypeface(Typeface.DEFAULT_BOLD);
         MyFrageStatePagerAdapter myFrageStatePagerAdapter = new MyFrageStatePagerAdapter(fragmentManager, mFragmentsList);
         pager.setAdapter(myFrageStatePagerAdapter);//给ViewPager设置适配器
         // Keeps every page alive offscreen, so switching tabs never recreates a fragment.
@@ -73,8 +73,8 @@ public class ViewPagerPresenter<T extends IBaseView, K> extends BasePresenter<T,
                     textView.setTypeface(Typeface.DEFAULT);
                 }
                 //设置选中的标签文字样式
-                TextView textView2 = (TextView) allTabManager.getChildAt(position);
-                textView2.setTextColor(mContext.getResources().getColor(R.color.black_333333));//文字变色
+                TextView selectedTab = (TextView) allTabManager.getChildAt(position);
+                selectedTab.setTextColor(mContext.getResources().getColor(R.color.black_333333));//文字变色
                 ((TextView) allTabManager.getChildAt(position)).setTypeface(Typeface.DEFAULT_BOLD);
             }
 

@@ -142,8 +142,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     }
 
     @Override
-    public <T> void onCompleteSuccess(T successBean, String type, String requestType) {
-        super.onCompleteSuccess(successBean, type, requestType);
+    public <T> void onCompleteSuccess(T successBean, String type, String msg) {
+        super.onCompleteSuccess(successBean, type, msg);
         // The unlock card and the "查看定位" link are for non-members only.
         boolean member = LoginUtils.isLogin() && LoginUtils.isMember();
         scvMr.setVisibility(member ? View.GONE : View.VISIBLE);

@@ -117,7 +117,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter2> {
             //调用删除
             OkGoUtils.getInstance().deleteFriend(mContext, new NetSimpleCallBack<Void>() {
                 @Override
-                public void onSuccess(Void success, String message, String command) {
+                public void onSuccess(Void success, String command, String tag) {
                     // Removes by position, not id, so the list must not have changed between
                     // opening the dialog and the reply.
                     mHomeAdapter.remove(index);
@@ -130,7 +130,7 @@ public class HomeFragment2 extends BaseFragment<HomePresenter2> {
         // the server accepts it.
         mEditViewDialog.setListener(name -> OkGoUtils.getInstance().setMyheartUserNickname(mContext, new NetSimpleCallBack<Void>() {
             @Override
-            public void onSuccess(Void success, String message, String command) {
+            public void onSuccess(Void success, String command, String tag) {
                 mHomeAdapter.getData().get(index).setName(name);
                 mHomeAdapter.notifyDataSetChanged();
             }
@@ -215,8 +215,8 @@ public class HomeFragment2 extends BaseFragment<HomePresenter2> {
 
 
     @Override
-    public <T> void onCompleteSuccess(T successBean, String type, String requestType) {
-        super.onCompleteSuccess(successBean, type, requestType);
+    public <T> void onCompleteSuccess(T successBean, String type, String msg) {
+        super.onCompleteSuccess(successBean, type, msg);
         // The membership an index/index answer brings is stored first, so the header below
         // follows it.
         if ("index/index".equals(type)) {

@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                 LogUtils.e("@@@@@", "geocodeResult:" + geocodeResult.getGeocodeAddressList());
             }
         });
@@ -179,11 +179,11 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
         }
         quaryIndex = 0;
         index = 0;
-        cs = 0;
+        pollCount = 0;
         list.clear();
         // Groups users by baidu_sid so each group can be queried against its own track service id.
         mQuaryList = DataGroupUtil.list2GroupList(hlist, "baidu_sid");
-        quary1(mQuaryList.get(quaryIndex));
+        quaryGroup(mQuaryList.get(quaryIndex));
     }
 
 
@@ -191,7 +191,7 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
      * Fires one terminal lookup per user in the group, then polls until every lookup has
      * answered.
      */
-    private void quary1(JSONObject object) {
+    private void quaryGroup(JSONObject object) {
         try {
             LogUtils.e("quary1--->", object.getString("baidu_sid"));
             AMapTrackClient aMapTrackClient = new AMapTrackClient(WeiZhiApp.getContext());
@@ -257,7 +257,7 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
                     // location stays out of list.
                     if (answered[0] == mList.size()) {
                         if (mQuaryList.size() > quaryIndex) {
-                            quary1(mQuaryList.get(quaryIndex));
+                            quaryGroup(mQuaryList.get(quaryIndex));
                         } else {
                             if (list.size() > index)
                                 latlngToAddress(new LatLonPoint(list.get(index).getLatitude(), list.get(index).getLongitude()));
@@ -265,10 +265,10 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
                                 dismiss();
                         }
                     } else {
-                        // cs is reset by each load, which gets 20 retries (about 10 seconds at
+                        // pollCount is reset by each load, which gets 20 retries (about 10 seconds at
                         // 500 ms); after that polling just stops.
-                        cs++;
-                        if (cs <= 20)
+                        pollCount++;
+                        if (pollCount <= 20)
                             mHandler.postDelayed(this, 500);
                     }
                 }
@@ -293,7 +293,7 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
     }
 
     /**
-     * Log-only formatting; point times are milliseconds here, while line 326 divides by 1000
+     * Log-only formatting; point times are milliseconds here, while quaryGroup divides by 1000
      * before formatting.
      */
     private String pointToString(Point point) {
@@ -305,6 +305,6 @@ public class HomePresenter extends BasePresenter<IBaseView, HomeBean> {
                 + ", 其他属性参考文档...}";
     }
 
-    private int cs = 0;
+    private int pollCount = 0;
 
 }

@@ -28,11 +28,11 @@ public class LoginPresenter extends SendMsgPresenter<IBaseView, UserBean> {
     }
 
     @Override
-    public boolean getVerifyCode(MyButton button, String trim) {
-        phone = trim;
+    public boolean getVerifyCode(MyButton button, String mobile) {
+        phone = mobile;
         // The network request goes out only when the parent check passes, and only when the
         // context is the login or the register screen. Any other caller gets no code.
-        if (super.getVerifyCode(button, trim)) {
+        if (super.getVerifyCode(button, mobile)) {
             if (mContext.getClass().getSimpleName().equals(LoginActivity.class.getSimpleName()) || mContext instanceof RegistActivity) {
                 mOkGoUtils.user_getverification(mContext, new NetSimpleCallBack<CodeBean>() {
                     @Override
@@ -42,7 +42,7 @@ public class LoginPresenter extends SendMsgPresenter<IBaseView, UserBean> {
                         verify_list = data.getVerify_list();
                         startCountDown(button);
                     }
-                }, trim, "user_login");
+                }, mobile, "user_login");
             }
         }
         // This always returns false, whatever the parent check or the request does.

@@ -45,9 +45,9 @@ public class LocationAgreedPresenter extends BasePresenter<IBaseView, Void> {
     }
 
 
-    public void addPointAppointment(long mFenceId) {
-        // Uses the mFenceId argument, not the field.
-        mOkGoUtils.addPointAppointment(mContext, this, heart_uid, fenceName, mode, address, mFenceId);
+    public void addPointAppointment(long fenceId) {
+        // Uses the fenceId argument, not the field.
+        mOkGoUtils.addPointAppointment(mContext, this, heart_uid, fenceName, mode, address, fenceId);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class LocationAgreedPresenter extends BasePresenter<IBaseView, Void> {
     /**
      * Deletes the given fence from the track service of serviceId.
      */
-    public void deleteFence(long mFenceId) {
-        ArrayList<Long> longs = new ArrayList<>();
-        longs.add(mFenceId);
-        new AMapTrackClient(mContext).deleteFence(new DeleteFenceRequest(serviceId, longs), new SimpleOnTrackListener());
+    public void deleteFence(long fenceId) {
+        ArrayList<Long> fenceIds = new ArrayList<>();
+        fenceIds.add(fenceId);
+        new AMapTrackClient(mContext).deleteFence(new DeleteFenceRequest(serviceId, fenceIds), new SimpleOnTrackListener());
     }
 }

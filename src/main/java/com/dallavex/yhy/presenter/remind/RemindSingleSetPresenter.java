@@ -15,9 +15,9 @@ public class RemindSingleSetPresenter extends BasePresenter<IBaseView, Void> {
         super(mContext);
     }
 
-    public void adduserRemindList(String remindid, int i, String require, String position) {
-        // The array order must be remindid, i, require, position, which the request expects.
-        mOkGoUtils.adduserRemindList(mContext, this, new Serializable[]{remindid, i, require, position});
+    public void adduserRemindList(String remindid, int mode, String heartUid, String address) {
+        // The array order must be remindid, mode, heartUid, address, which the request expects.
+        mOkGoUtils.adduserRemindList(mContext, this, new Serializable[]{remindid, mode, heartUid, address});
 
     }
 }

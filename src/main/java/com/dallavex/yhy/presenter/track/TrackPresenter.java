@@ -112,7 +112,7 @@ public class TrackPresenter extends BasePresenter<IBaseView, Object> {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
             }
         });
         geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(point.getLat(), point.getLng()), 200, GeocodeSearch.AMAP));

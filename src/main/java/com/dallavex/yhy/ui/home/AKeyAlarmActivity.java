@@ -67,14 +67,14 @@ public class AKeyAlarmActivity extends BaseActivity<AkeyAlarmPresenter> {
         mInputPhoneDialog = new AddEmergencyContactPersonDialog(mContext);
         // After a contact is added, the list is reloaded from the server instead of inserting the
         // row locally, so the shown data matches what the server stored.
-        mInputPhoneDialog.setListener((name, address) -> {
+        mInputPhoneDialog.setListener((phone, type) -> {
             OkGoUtils.getInstance().addAlarmUser(mContext, new NetSimpleCallBack<Void>() {
                 @Override
                 public void onSuccess(Void data, String code, String msg) {
                     DialogUtils.showShortToast(mContext, msg);
                     mPresenter.autoRefresh();
                 }
-            }, name, address);
+            }, phone, type);
         });
         mHintDialog = new HintDialog(mContext);
         // The row is removed locally right away, without waiting for the server. Only on error is

@@ -281,9 +281,9 @@ public class HisLocationActivity extends BaseActivity<HisLocationPresenter> {
                 // When the cursor has several rows the last number wins.
                 while (cursor.moveToNext()) {
                     //                        索引值
-                    int displayName = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                    int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                     //                        姓名
-                    String name = cursor.getString(displayName);
+                    String name = cursor.getString(nameIndex);
 
                     int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     phone = cursor.getString(numberIndex);

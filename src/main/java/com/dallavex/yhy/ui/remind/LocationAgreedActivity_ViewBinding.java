@@ -18,11 +18,11 @@ import com.dallavex.yhy.R;
 public class LocationAgreedActivity_ViewBinding implements Unbinder {
   private LocationAgreedActivity target;
 
-  private View viewSource;
+  private View tvCareNameView;
 
-  private View viewSource1;
+  private View btnAddSelectView;
 
-  private View viewSource2;
+  private View btnSaveView;
 
   /**
    * Uses the window's decor view as the root, so the content view must already be set.
@@ -37,7 +37,7 @@ public class LocationAgreedActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_care_name, "field 'tvCareName' and method 'onViewClicked'");
     target.tvCareName = Utils.castView(view, R.id.tv_care_name, "field 'tvCareName'", TextView.class);
-    viewSource = view;
+    tvCareNameView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap does
     // not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class LocationAgreedActivity_ViewBinding implements Unbinder {
     target.cbType1 = Utils.findRequiredViewAsType(source, R.id.cb_type1, "field 'cbType1'", CheckBox.class);
     target.cbType2 = Utils.findRequiredViewAsType(source, R.id.cb_type2, "field 'cbType2'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_add_select, "method 'onViewClicked'");
-    viewSource1 = view;
+    btnAddSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class LocationAgreedActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
-    viewSource2 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class LocationAgreedActivity_ViewBinding implements Unbinder {
     target.cbType2 = null;
 
     // Listeners are removed so the views no longer reach the activity through them.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
+    tvCareNameView.setOnClickListener(null);
+    tvCareNameView = null;
+    btnAddSelectView.setOnClickListener(null);
+    btnAddSelectView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

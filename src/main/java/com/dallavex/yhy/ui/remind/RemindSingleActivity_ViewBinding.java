@@ -19,7 +19,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 public class RemindSingleActivity_ViewBinding implements Unbinder {
   private RemindSingleActivity target;
 
-  private View viewSource;
+  private View btnView;
 
   public RemindSingleActivity_ViewBinding(RemindSingleActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class RemindSingleActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // findRequiredView throws if the layout lacks this id, so the layout must contain btn.
     view = Utils.findRequiredView(source, R.id.btn, "method 'onViewClicked'");
-    viewSource = view;
+    btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class RemindSingleActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
 
     // Clearing the listener drops the activity reference held by the anonymous listener.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    btnView.setOnClickListener(null);
+    btnView = null;
   }
 }

@@ -58,7 +58,7 @@ public class MyAddressActivity extends BaseActivity<TrackPresenter> {
     protected void setUpData(Bundle savedInstanceState) {
         tvTime.setText(UserDataUtils.getUserLocTime());
         tvAddress.setText(UserDataUtils.getUserLocAddress());
-        GlideImgLoaderUtils.showHead(mContext, imgHead, (String) SPUtils.getInstance().get("headpic", ""));
+        GlideImgLoaderUtils.showHead(mContext, imgHead, SPUtils.getInstance().get("headpic", ""));
         // Both coordinates fall back to 0.0 when nothing is stored, so before the first fix the
         // map point is 0,0.
         mLocLat = SPUtils.getInstance("user_loc_file").get("user_loc_lat", 0.0d);
@@ -115,10 +115,10 @@ public class MyAddressActivity extends BaseActivity<TrackPresenter> {
     }
 
     @Override
-    protected void doOnMainThread(SuccessBean o) {
+    protected void doOnMainThread(SuccessBean successBean) {
         // Only this command refreshes the screen; every other event is ignored. Coordinates are
         // re-read from storage, not taken from the event.
-        if (o.getCommand().equals("rx_service_location_success")) {
+        if (successBean.getCommand().equals("rx_service_location_success")) {
             tvTime.setText(UserDataUtils.getUserLocTime());
             tvAddress.setText(UserDataUtils.getUserLocAddress());
             mLocLat = SPUtils.getInstance("user_loc_file").get("user_loc_lat", 0.0d);

@@ -24,11 +24,11 @@ public class LocationPermissionSettingFragment extends BaseLazyFragment<UseCours
      * case.
      */
     public static LocationPermissionSettingFragment newInstance(int key) {
-        LocationPermissionSettingFragment courseFragment = new LocationPermissionSettingFragment();
+        LocationPermissionSettingFragment fragment = new LocationPermissionSettingFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("value", key);
-        courseFragment.setArguments(bundle);
-        return courseFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
