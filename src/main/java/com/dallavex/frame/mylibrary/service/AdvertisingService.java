@@ -127,7 +127,7 @@ public class AdvertisingService extends Service implements LocationListener {
                 }
 
                 @Override
-                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                 }
             });
             geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(
