@@ -75,7 +75,7 @@ public class ViewPagerPresenter<T extends IBaseView, K> extends BasePresenter<T,
                 //设置选中的标签文字样式
                 TextView selectedTab = (TextView) allTabManager.getChildAt(position);
                 selectedTab.setTextColor(mContext.getResources().getColor(R.color.black_333333));//文字变色
-                ((TextView) allTabManager.getChildAt(position)).setTypeface(Typeface.DEFAULT_BOLD);
+                selectedTab.setTypeface(Typeface.DEFAULT_BOLD);
             }
 
             @Override
